@@ -1,0 +1,59 @@
+package com.cylavo.dartNinja.effects;
+
+import android.graphics.Canvas;
+import android.graphics.Region;
+
+import com.cylavo.talroVel.BitmapCache;
+import com.cylavo.talroVel.Layer;
+import com.cylavo.fireBallDeluxe.GameScene;
+import com.cylavo.fireBallDeluxe.R;
+import com.cylavo.fireBallDeluxe.Sprite;
+
+/**
+ * Draws the stage background clipped to the BuffEffect's shape, with the launcher's shape cut out.
+ */
+class BackgroundLayer extends Sprite{
+	final BuffEffect dart;
+	private GameScene game;
+	
+	public BackgroundLayer(BuffEffect dart, GameScene gameScene) {
+		super(gameScene, Layer.BACKGROUND);
+		this.dart=dart;
+		this.game=gameScene;
+	}
+	@Override
+	public void draw(Canvas c) {
+		// Once timer reaches 0 it is set to -1, and the sprite dies on the following frame.
+		if(dart.timer==0)dart.timer--;
+		else if(dart.timer==-1)setAlive(false);
+		// Dies once the effect has moved past the right edge; the margin grows by 15 for each
+		// phase.
+		if(dart.posX-50-(dart.phase+1)*15-dart.spriteWidth/2f>layerWidth)setAlive(false);
+			if(dart.stepsLeft<=0 && !game.showProgress){
+				// save and restore keep both clips from leaking into later drawing.
+				c.save();
+				c.clipPath(dart.getShape().getPath());
+				c.clipPath(game.levelWorld.launcher.shape.getPath(), Region.Op.DIFFERENCE);
+				// worldIndex/12 picks one of four backgrounds, 12 levels per group. Stage 1 uses
+				// the _a images. A quotient outside 0 to 3 or another stage draws nothing.
+				if(game.worldIndex/12==0&&game.stage==1)
+				c.drawBitmap(BitmapCache.get(game, R.drawable.bg_0111_a), 0, 0, paint);
+				else if(game.worldIndex/12==1&&game.stage==1)
+					c.drawBitmap(BitmapCache.get(game, R.drawable.bg_1121_a), 0, 0, paint);
+				else if(game.worldIndex/12==2&&game.stage==1)
+					c.drawBitmap(BitmapCache.get(game, R.drawable.bg_2131_a), 0, 0, paint);
+				else if(game.worldIndex/12==3&&game.stage==1)
+					c.drawBitmap(BitmapCache.get(game, R.drawable.bg_3141_a), 0, 0, paint);
+				if(game.worldIndex/12==0&&game.stage==2)
+					c.drawBitmap(BitmapCache.get(game, R.drawable.bg_0111), 0, 0, paint);
+				else if(game.worldIndex/12==1&&game.stage==2)
+					c.drawBitmap(BitmapCache.get(game, R.drawable.bg_1121), 0, 0, paint);
+				else if(game.worldIndex/12==2&&game.stage==2)
+					c.drawBitmap(BitmapCache.get(game, R.drawable.bg_2131), 0, 0, paint);
+				else if(game.worldIndex/12==3&&game.stage==2)
+					c.drawBitmap(BitmapCache.get(game, R.drawable.bg_3141), 0, 0, paint);
+				c.restore();}
+		
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.cylavo.dartNinja.screen;
+
+import com.cylavo.talroVel.Scene;
+import com.cylavo.fireBallDeluxe.FixtureDefs;
+import com.cylavo.fireBallDeluxe.MainActivity;
+import com.cylavo.fireBallDeluxe.ScrollScreen;
+
+/**
+ * Help scene: a fixed background with a ScrollScreen layer above it.
+ */
+public class HelpScreen extends Scene implements FixtureDefs
+{
+	public MainActivity activity;
+	
+	public HelpScreen(MainActivity myActivity)
+	{
+		super(myActivity, width, height);
+		activity = myActivity;
+	}
+
+	@Override
+	public void initSprites() 
+	{
+		addSprite(new HelpBackground(this));
+		addLayer(new ScrollScreen(this));
+	}
+
+	@Override
+	protected void onEnter() 
+	{
+		// Calls goTo(30) on each entry, as the other screens do.
+		goTo(30);
+	}
+}

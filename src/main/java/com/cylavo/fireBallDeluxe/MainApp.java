@@ -1,0 +1,18 @@
+package com.cylavo.fireBallDeluxe;
+
+import android.app.Application;
+
+public class MainApp extends Application {
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Runs once per process after base setup; onTerminate calls e.b.
+		com.scoreloop.client.android.ui.e.a(this);
+	}
+
+	@Override
+	public void onTerminate() {
+		super.onTerminate();
+		com.scoreloop.client.android.ui.e.b();
+	}
+}

@@ -1,0 +1,274 @@
+package com.cylavo.fireBallDeluxe;
+
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+
+import com.cylavo.talroVel.BitmapCache;
+import com.cylavo.talroVel.LayerType;
+import com.cylavo.talroVel.Updatable;
+import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
+import com.scoreloop.client.android.ui.e;
+
+/**
+ * Result-screen buttons: replay, levels, next and submit. A press arms a button, dragging off its
+ * box disarms it, and a release inside the armed box fires it.
+ */
+class ResultButtons extends Layer implements Updatable
+   {
+	/**
+	 * 0 means none, 1 replay, 2 levels, 3 next, 4 submit.
+	 */
+	private int pressedButton;                // Stores the pressed button number
+    private float replayWidth,replayHeight;   // Width of replay button bitmap
+    private float submitWidth,submitHeight;   // Width of submit button bitmap
+    private PointF touchPoint;                // X,Y co-ordinates of most recent touch
+    private boolean replayHeld;
+    private boolean levelsHeld;
+    private boolean nextHeld;
+    private boolean submitHeld;
+	final LevelResult resultScreen;              // Reference to host object
+	private GameScene context;
+
+	/*
+ 	 ***************************************************************************************
+ 	 *
+ 	 *  Constructor
+ 	 *
+ 	 ***************************************************************************************
+	 */
+	public ResultButtons(LevelResult aScene,GameScene contextReference)
+       {
+        super(contextReference,LayerType.FROEGROUND);
+    	this.resultScreen = aScene;
+    	this.context = contextReference;
+        // Sizes are read once from the bitmaps. Each hit box extends right and down from its
+        // button's position by these sizes, and the replay size also serves the levels and next
+        // boxes.
+        replayWidth = BitmapCache.getBitmap(scene,R.drawable.replay_a).getWidth();
+        replayHeight = BitmapCache.getBitmap(scene,R.drawable.replay_a).getHeight();
+        submitWidth = BitmapCache.getBitmap(scene,R.drawable.submit_a).getWidth();
+        submitHeight = BitmapCache.getBitmap(scene,R.drawable.submit_b).getHeight();
+        touchPoint = new PointF();
+        replayHeld = false;
+        levelsHeld = false;
+        nextHeld = false;
+        submitHeld = false;
+        pressedButton = 0;
+        // Registration makes the scene deliver touches to onTouch.
+        scene.registerHandler(this,LayerType.FOREGROUND_BUTTON); 
+       }
+
+	/*
+ 	 ***************************************************************************************
+ 	 *
+ 	 *  Draw the result buttons
+ 	 *
+ 	 ***************************************************************************************
+	 */
+	@Override
+	public void draw(Canvas aCanvas)
+	   {// Save the canvas state
+	    aCanvas.save();
+
+	    if (replayHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.replay_a), (float) (width*0.41666666F), (float) (height*.675F), paint);
+	    else
+	    if (replayHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.replay_b), (float) (width*0.41666666F), (float) (height*.675F), paint);
+
+	    if (levelsHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.levels_a), (float) (width*0.15625F), (float) (height*.675F), paint);
+	    else
+	    if (levelsHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.levels_b), (float) (width*0.15625F), (float) (height*.675F), paint);
+
+	    // Level index 49 has its own next button image
+	    if (context.worldIndex==49) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_c), (float) (width*0.6666666F), (float) (height*.675F), paint);
+	    else
+	    if (nextHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_a), (float) (width*0.6666666F), (float) (height*.675F), paint);
+	    else
+	    if (nextHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_b), (float) (width*0.6666666F), (float) (height*.675F), paint);
+
+	    if (submitHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.submit_a), (float) (width*0.6833333F), (float) (height*.51875F), paint);
+	    else
+	    if (submitHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.submit_b), (float) (width*0.6833333F), (float) (height*.51875F), paint);
+
+        aCanvas.restore();
+	   }
+	
+	/*
+ 	 ***************************************************************************************
+ 	 *
+ 	 *  Check for touch
+ 	 *
+ 	 ***************************************************************************************
+	 */
+	@Override
+	public boolean onTouch(MotionEvent aTouchEvent)
+		{
+		 // Boxes are tested in order replay, levels, next, submit, and the first containing the
+		 // point wins. Next cannot be armed at worldIndex 49. A press outside every box resets
+		 // pressedButton and all held flags.
+		 if (aTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
+		    {
+		     // Edges are exclusive. For example, with width 480 and height 800 the replay box
+		     // starts at x 200, y 540 and spans replayWidth by replayHeight.
+		     touchPoint.x = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
+		     touchPoint.y = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+
+		     if ((touchPoint.x > (float) (width * 0.41666666F) && touchPoint.x < (float) ((width * 0.41666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		        {
+		    	 pressedButton = 1;
+		    	 replayHeld = true;
+		    	 levelsHeld = false;
+		    	 nextHeld = false;
+		    	 submitHeld = false;
+		        }
+		     else if ((touchPoint.x > (float) (width * 0.15625F) && touchPoint.x < (float) ((width * 0.15625F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		           {
+		    	    pressedButton = 2;
+		    	    replayHeld = false;
+		    	    levelsHeld = true;
+		    	    nextHeld = false;
+		    	    submitHeld = false;
+		           }
+		     else if (context.worldIndex!=49 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		           {
+		    	    pressedButton = 3;
+		    	    replayHeld = false;
+		    	    levelsHeld = false;
+		    	    nextHeld = true;
+		    	    submitHeld = false;
+		           }
+		     else if ((touchPoint.x > (float) (width * 0.6833333F) && touchPoint.x < (float) ((width * 0.6833333F) + submitWidth) && touchPoint.y > (float) (height * 0.51875F) && touchPoint.y < (float) ((height * 0.51875F) + submitHeight)) )
+		           {
+		    	    pressedButton = 4;
+		    	    replayHeld = false;
+		    	    levelsHeld = false;
+		    	    nextHeld = false;
+		    	    submitHeld = true;
+		           }
+		     else
+		           {
+		    	    pressedButton = 0;
+		    	    replayHeld = false;
+		    	    levelsHeld = false;
+		    	    nextHeld = false;
+		    	    submitHeld = false;
+		           }
+		    }
+		 else
+		     if (aTouchEvent.getAction() == MotionEvent.ACTION_MOVE)
+		         {
+			      touchPoint.x = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
+		         touchPoint.y = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+
+			     // A button stays held only while the point stays in the box of the armed button.
+			     // Leaving it resets pressedButton to 0, so the release cannot fire.
+			     if (pressedButton == 1 && (touchPoint.x > (float) (width * 0.41666666F) && touchPoint.x < (float) ((width * 0.41666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+                    {
+                     replayHeld = true;
+                     levelsHeld = false;
+		    	     nextHeld = false;
+		    	     submitHeld = false;
+                    }
+ 			      else if (pressedButton == 2 && (touchPoint.x > (float) (width * 0.15625F) && touchPoint.x < (float) ((width * 0.15625F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+                           {
+	    	                replayHeld = false;
+	    	                levelsHeld = true;
+	    	                nextHeld = false;
+	    	                submitHeld = false;
+                          }
+ 			            else if (pressedButton == 3 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+                                 {
+	    	                      replayHeld = false;
+			    	              levelsHeld = false;
+			    	              nextHeld = true;
+			    	              submitHeld = false;
+                                 }
+ 			                 else if (pressedButton == 4 && (touchPoint.x > (float) (width * 0.6833333F) && touchPoint.x < (float) ((width * 0.6833333F) + submitWidth) && touchPoint.y > (float) (height * 0.51875F) && touchPoint.y < (float) ((height * 0.51875F) + submitHeight)) )
+                                       {
+	    	                            replayHeld = false;
+			    	                    levelsHeld = false;
+			    	                    nextHeld = false;
+			    	                    submitHeld = true;
+                                       }
+ 			                      else
+		                             {
+		    	                      pressedButton = 0;
+		    	                      replayHeld = false;
+		    	                      levelsHeld = false;
+		    	                      nextHeld = false;
+		    	                      submitHeld = false;
+		    	                     }
+		        }
+              else
+		          if (aTouchEvent.getAction() == MotionEvent.ACTION_UP)
+		              {
+			           touchPoint.x = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
+			           touchPoint.y = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+
+			           // Only the armed button fires, and only if the point is still inside its
+			           // box.
+			           if (pressedButton == 1 && (touchPoint.x > (float) (width * 0.41666666F) && touchPoint.x < (float) ((width * 0.41666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		        	      {
+		        	       // Replay the current level
+	                       context.getSoundManager().playSound(R.raw.click);
+                           scene.sendCommand(23);
+                          }
+		               else
+		        	       if (pressedButton == 2 && (touchPoint.x > (float) (width * 0.15625F) && touchPoint.x < (float) ((width * 0.15625F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		        	          {
+		        		       // Go back to the levels screen
+		        		       context.getSoundManager().playSound(R.raw.click);
+		        		       // All sounds are stopped before leaving for the levels screen.
+		        		       context.getSoundManager().stopAll();
+		        		       context.activity.showLevels();
+                              }
+                           else
+		        	            if (pressedButton == 3 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		        	               {
+		        		            // Set the command code to move to the next level
+		        		            context.getSoundManager().playSound(R.raw.click);
+		        		            // choice is advanced first, so the checks below see the new
+		        		            // value.
+		        		            context.activity.choice++;
+
+		        		            // For choices 0, 4, 5, 6, 7, 20 and 48, pendingCommand takes
+		        		            // the choice itself; every other value gives -2. For example,
+		        		            // choice 3 becomes 4, giving 4, while 8 becomes 9, giving -2.
+		        		            if (context.activity.choice!=0 && context.activity.choice!=48 && context.activity.choice!=4 && context.activity.choice!=5 && context.activity.choice!=20 && context.activity.choice!=7 && context.activity.choice!=6) context.activity.pendingCommand = -2;
+		        		            else context.activity.pendingCommand = context.activity.choice;
+
+		        		            scene.sendCommand(26);
+                                   }
+                                else
+                                	 if (pressedButton == 4 && (touchPoint.x > (float) (width * 0.6833333F) && touchPoint.x < (float) ((width * 0.6833333F) + submitWidth) && touchPoint.y > (float) (height * 0.51875F) && touchPoint.y < (float) ((height * 0.51875F) + submitHeight)) )
+		        	            	     {
+		        		                  // Submit the current result to the online leaderboard
+			        		              context.getSoundManager().playSound(R.raw.click);
+			        		              // Submit the level's score with the level number as mode
+			        		              Integer levelTotal = new Integer(resultScreen.levelIndex+1);
+                                          // The entry at levelIndex is cast to Integer and widened
+                                          // to double, so an entry of another type throws
+                                          // ClassCastException. Level numbers sent are one-based.
+                                          e.a().a((double)((Integer) context.activity.scores.entries.get(resultScreen.levelIndex)).intValue(),levelTotal);
+                                          // Queue command 33 after 10 seconds and open the leaderboard
+						        		  scene.sendCommandDelayed(33,10000L);
+						        		  // The leaderboard mode uses the same levelIndex+1 as the
+						        		  // submitted score.
+						        		  Intent i = new Intent(context.getContext(), LeaderboardsScreenActivity.class);
+						        		  i.putExtra("mode",resultScreen.levelIndex+1);
+						        		  context.getContext().startActivity(i);
+		        	            	      }
+		                    // Any release, hit or not, clears the armed button and all held flags,
+		                    // so the next gesture starts fresh.
+		                    pressedButton = 0;
+    	                    replayHeld = false;
+    	                    levelsHeld = false;
+    	                    nextHeld = false;
+    	                    submitHeld = false;
+		                   }
+
+		 // Returned even for touches that miss every button.
+		 return true;				// Event has been handled by the *UI/button layer*
+		}
+   }

@@ -1,0 +1,205 @@
+package com.cylavo.talroVel.module.promote;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.cylavo.talroVel.module.InstallChecker;
+
+public class AppInfoManager {
+	private String promoteFilePath;
+	private AppInfo[] cachedInfos;
+	private Context context;
+	private static AppInfoManager instance;
+	private Object lock = new Object();
+	
+	
+	private AppInfoManager(Context customContext) {
+		context = customContext;
+		promoteFilePath = "data/data/" + context.getPackageName() + "/promote.dat";
+	}
+	
+	private String readAll(BufferedReader reader) throws IOException {
+		StringBuilder builder = new StringBuilder();
+		String currentLine;
+		while((currentLine = reader.readLine()) != null) builder.append(currentLine);
+		return builder.toString();
+	}
+	
+	public static void preload(Context customContext) {
+		new Thread(new AppInfoLoader(customContext)).start();
+	}
+	
+	/*
+	 * 从本地读取信息
+	 */
+	private AppInfo[] loadLocal(final LoadCallback callback) {
+		AppInfo[] result = null;
+		try {
+			result = parseInfos(new FileInputStream(promoteFilePath) ,ImageSrcType.local, callback);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+	
+	public static synchronized AppInfoManager getInstance(Context customContext) {
+		if(instance == null) {
+			instance = new AppInfoManager(customContext);
+		}
+		return instance;
+	}
+	
+	private AppInfo[] loadOnline(String currentAppName, final LoadCallback callback) {
+		AppInfo[] result = null;
+		try {
+			String url = "http://appservices.example//newMore.php?appid=" + currentAppName;
+			URL server = new URL(url);
+			result = parseInfos(server.openStream(),ImageSrcType.onLine, callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+	
+	int pendingLoads = 0;
+	
+	public AppInfo[] getInfos() {
+		synchronized (lock) {
+			if(cachedInfos != null) {
+				return cachedInfos;
+			}
+			
+			cachedInfos = loadOnline(context.getPackageName(), new AppInfoCallback(this));
+			if(cachedInfos == null) {
+				cachedInfos = loadLocal(null);
+			}
+			return cachedInfos;
+		}
+		
+		
+	}
+	
+	public ArrayList getVisibleInfos() {
+		ArrayList result = new ArrayList();
+		AppInfo[] ainfos = getInfos();
+		if(ainfos != null) {
+			for(AppInfo info: ainfos) {
+				if(info != null && !InstallChecker.isInstalled(context, info.getId())) {
+					result.add(info);
+				}
+			}
+		}
+		return result;
+	}
+	void saveInfos(AppInfo[] infos) {
+		JSONArray array = new JSONArray();
+		try {
+			//写入JSONArray
+			for(AppInfo info: infos){
+				array.put(info.getJSONObj());
+				//保存图标
+				try {
+					String path = iconPath(info);
+					if (isInAppDir(path)) {
+						info.getIcon().compress(
+								Bitmap.CompressFormat.PNG, 
+								90, 
+								new FileOutputStream(path));
+					}
+				}catch(IOException e) {
+					e.printStackTrace();
+				}
+			}
+			//写入记录文件
+			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(promoteFilePath)));
+			out.write(array.toString());
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		
+	}
+	
+	/*
+	 * 从JSONObject创建AppInfo
+	 */
+	AppInfo createInfo(JSONObject entry,ImageSrcType type) {
+		AppInfo info = new AppInfo(entry);
+		switch(type) {
+		case local: 
+			try {
+				String iconFile = iconPath(info);
+				String promoteFile = promoteImagePath(info);
+				if (isInAppDir(iconFile) && isInAppDir(promoteFile)) {
+					info.init(new FileInputStream(iconFile), 
+							new FileInputStream(promoteFile));
+				} else {
+					info.init(null, null);
+				}
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+				info.init(null, null);						
+			}
+			// 继续执行onLine分支，图标再从网络加载一次
+		case onLine: 
+			info.init(null, null);		
+			break;
+		default:
+			info.init(null, null);		
+		}
+		return info;
+	}
+	
+	/*
+	 * 从输入流中解析AppInfo
+	 */
+	private AppInfo[] parseInfos(InputStream is,ImageSrcType type, LoadCallback callback) {
+		AppInfo[] result = null;
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(is));
+			JSONArray array = new JSONArray(readAll(in));
+			result = new AppInfo[array.length()];
+			for(int i = 0; i < array.length(); i++) {
+				new Thread(new AppInfoParser(this, array, i, type, result,callback)).start();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			result = null;
+		}
+		return result;
+	}
+	
+	private String promoteImagePath(AppInfo info) {
+		return "data/data/" + context.getPackageName() + "/" + info.getId() + "/promoteImage.png";
+	}
+	
+	private String iconPath(AppInfo info) {
+		return "data/data/" + context.getPackageName() + "/" + info.getId() + "/icon.png";
+	}
+	
+	private boolean isInAppDir(String path) {
+		try {
+			String base = new File("data/data/" + context.getPackageName()).getCanonicalPath() + File.separator;
+			return new File(path).getCanonicalPath().startsWith(base);
+		} catch (IOException e) {
+			return false;
+		}
+	}
+}
