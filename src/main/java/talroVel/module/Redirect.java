@@ -14,7 +14,7 @@ import java.io.Serializable;
 public class Redirect implements Serializable {
     private static final long serialVersionUID = 760429100699629459L;
 
-    private static void goToActivity(Context context, Class activityClass) {
+    public static void goToActivity(Context context, Class activityClass) {
         context.startActivity(new Intent(context, activityClass));
     }
 

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Region;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerType;
 
 /**
  * Draws one bitmap at the origin, chosen by stage and by worldIndex/12. Indices 0-11 form group 0,
@@ -25,7 +24,7 @@ class BackgroundLayer extends Layer
 	 */
 	public BackgroundLayer(Explosion aHost,GameScene contextReference)
 	   {// Invoke the parent constructor
-		super(contextReference,LayerType.BACKGROUND);
+		super(contextReference,Layer.BACKGROUND);
 
 		// Set the host object
 		stage = aHost;
@@ -46,7 +45,7 @@ class BackgroundLayer extends Layer
 		// Clip to the host's shape
 		aCanvas.clipPath(stage.getClipShape().getPath());
 		// Exclude the region of the motion path
-		aCanvas.clipPath(context.motion.track.shape.getPath(),Region.Op.DIFFERENCE);
+		aCanvas.clipPath(context.motion.launcher.target.getPath(),Region.Op.DIFFERENCE);
 
 		// Stage 1 backgrounds
         if ((context.worldIndex/12==0) && (context.stage==1)) aCanvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.bg_0111_a), 0, 0, paint);

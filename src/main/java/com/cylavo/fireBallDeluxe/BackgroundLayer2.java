@@ -14,7 +14,7 @@ class BackgroundLayer2 extends Layer {
     final GameScene stage;
     
     public BackgroundLayer2(GameScene stage, Scene scene){
-        super(scene, com.cylavo.talroVel.LayerDepth.BACKGROUND);
+        super(scene, Layer.BACKGROUND);
         this.stage = stage;
     }
     
@@ -62,7 +62,7 @@ class BackgroundLayer2 extends Layer {
 
                     // DIFFERENCE removes the body's path from the clip, so the bitmap covers
                     // everything except the inside of the shape.
-                    canvas.clipPath(stage.motion.body.shape.getPath(), Region.Op.DIFFERENCE);
+                    canvas.clipPath(stage.motion.launcher.target.getPath(), Region.Op.DIFFERENCE);
 
                     if (stage.worldIndex/12 == 0 && stage.stage == 1){
                         canvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_0111_a), 0, 0, paint);
@@ -93,8 +93,8 @@ class BackgroundLayer2 extends Layer {
                     // The clip is the hit area built around the shape's origin with the body path
                     // then removed. Intersection and difference give the same region in either
                     // order.
-                    canvas.clipPath(stage.buildHitArea(stage.motion.body.shape.origin).getPath());
-                    canvas.clipPath(stage.motion.body.shape.getPath(), Region.Op.DIFFERENCE);
+                    canvas.clipPath(stage.buildHitArea(stage.motion.launcher.target.bounds).getPath());
+                    canvas.clipPath(stage.motion.launcher.target.getPath(), Region.Op.DIFFERENCE);
 
                     if (stage.worldIndex/12 == 0 && stage.stage == 1){
                         canvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_0111_a), 0, 0, paint);
@@ -123,7 +123,7 @@ class BackgroundLayer2 extends Layer {
             
                     canvas.save();
 
-                    canvas.clipPath(stage.motion.body.shape.getPath(), Region.Op.DIFFERENCE);
+                    canvas.clipPath(stage.motion.launcher.target.getPath(), Region.Op.DIFFERENCE);
 
                     if (stage.worldIndex/12 == 0 && stage.stage == 1){
                         canvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_0111_a), 0, 0, paint);
@@ -152,7 +152,7 @@ class BackgroundLayer2 extends Layer {
             
                     canvas.save();
 
-                    canvas.clipPath(stage.motion.body.shape.getPath(), Region.Op.DIFFERENCE);
+                    canvas.clipPath(stage.motion.launcher.target.getPath(), Region.Op.DIFFERENCE);
 
                     if (stage.worldIndex/12 == 0 && stage.stage == 1){
                         canvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.bg_0111_a), 0, 0, paint);

@@ -34,7 +34,7 @@ public class ConfirmDialog extends Dialog implements FixtureDefs {
 		
 		final ConfirmDialog cd = this;
 		
-		addChild(new ConfirmPanel(cd, s_));
+		addChild(new DialogContent(cd, s_));
 
 		s_.waiting = true;
 		s_.showProgress = true;

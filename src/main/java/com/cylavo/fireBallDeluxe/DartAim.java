@@ -17,7 +17,6 @@ import com.cylavo.dartNinja.effects.PowerUp;
 import com.cylavo.dartNinja.effects.SlashFlash;
 import com.cylavo.dartNinja.effects.TrailEffect;
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.Layer;
 import com.cylavo.talroVel.Updatable;
 
 import java.util.Iterator;
@@ -30,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * non-wall edge starts aiming, and releasing inside resolves the cut. Leaving the shape while
  * aiming computes a cut and posts a refresh.
  */
-public class DartAim extends GameObject implements Updatable, FixtureDefs{
+public class DartAim extends Layer implements Updatable, FixtureDefs{
 
     public PointF startPoint = new PointF(0,0);
     public PointF bouncePoint = new PointF(0,0);
@@ -71,7 +70,7 @@ public class DartAim extends GameObject implements Updatable, FixtureDefs{
         failed = false;
         locked = false;
         loadTarget();
-        scene.register(this, Layer.AREA);
+        scene.registerHandler(this, Layer.AREA);
     }
 
     /**
@@ -79,7 +78,7 @@ public class DartAim extends GameObject implements Updatable, FixtureDefs{
      * containing a dart position. If no piece or several pieces contain darts, the shot only
      * splashes.
      */
-    private void resolveShot(Segment trajectory){
+    void resolveShot(Segment trajectory){
         if(selectedTargets.size()>1){
                 int index = 0;
                 int hitIndex = 0;
@@ -141,7 +140,7 @@ public class DartAim extends GameObject implements Updatable, FixtureDefs{
                         world.paused = false;
                         world.stopped = true;
 
-                        world.setShape(target);
+                        world.createBodies(target);
 
                             for (Iterator iteratorD = otherTargets.iterator(); iteratorD.hasNext(); ) {
                                 Polygon nextTargetD = (Polygon) iteratorD.next();
@@ -221,9 +220,9 @@ public class DartAim extends GameObject implements Updatable, FixtureDefs{
      */
     private void loadTarget(){
         if(scene.stage==1){
-            target = AchievementData.levels[this.levelIndex].shapeStage1;
+            target = AchievementData.levels[this.levelIndex].polygon;
         }else{
-            target = AchievementData.levels[this.levelIndex].shapeStage2;
+            target = AchievementData.levels[this.levelIndex].altPolygon;
         }
 
         aimTarget = scene.buildPolygon(target.points);

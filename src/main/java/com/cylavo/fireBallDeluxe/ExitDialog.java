@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import com.cylavo.talroVel.Button;
 import com.cylavo.talroVel.ButtonListener;
 import com.cylavo.talroVel.LayerGroup;
-import com.cylavo.talroVel.LayerType;
 
 /**
  * A modal exit dialog. It scales in over five frames, waits while world.skipNext stays true, then
@@ -15,12 +14,12 @@ public class ExitDialog extends LayerGroup
 		implements FixtureDefs {
 
 	public ExitDialog(GameScene world) {
-		super(world, LayerType.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+		super(world, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		this.world = world;
 		activated = true;
 		RateDialog rateDialog = new RateDialog(this, this.world);
 		addChild(rateDialog);
-		Button button = new Button(world, LayerType.FROEGROUND, LayerType.FOREGROUND_BUTTON,
+		Button button = new Button(world, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON,
 				R.drawable.no_a, R.drawable.no_b);
 		// This puts the "no" button at about 35% of the width and the "yes" button at about 67%,
 		// both at 3.75/8 (about 47%) of the height.
@@ -29,7 +28,7 @@ public class ExitDialog extends LayerGroup
 		button.setId(0);
 		button.setListener(listener);
 		addChild(button);
-		button = new Button(world, LayerType.FROEGROUND, LayerType.FOREGROUND_BUTTON,
+		button = new Button(world, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON,
 				R.drawable.yes_a, R.drawable.yes_b);
 		button.setPosition(3.22F * SCREEN_WIDTH / 4.8F, 3.75F * SCREEN_HEIGHT / 8F);
 		button.setId(1);
@@ -58,7 +57,7 @@ public class ExitDialog extends LayerGroup
 			scaleIndex++;
 		}
 		if (alphaIndex < alphaSteps.length) {
-			super.setAlpha(alphaSteps[alphaIndex]);
+			super.setFade(alphaSteps[alphaIndex]);
 			alphaIndex++;
 		}
 		
@@ -72,7 +71,7 @@ public class ExitDialog extends LayerGroup
 				scaleCount--;
 			}
 			if (alphaCount > 0) {
-				super.setAlpha(alphaSteps[alphaCount-1]);
+				super.setFade(alphaSteps[alphaCount-1]);
 				alphaCount--;
 			}
 			if (scaleCount == 0 && alphaCount==0){

@@ -6,7 +6,6 @@ import android.graphics.Region;
 
 import com.cylavo.dartNinja.shapes.Polygon;
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.Layer;
 
 import java.util.LinkedList;
 
@@ -15,7 +14,7 @@ import java.util.LinkedList;
  * spends two more draws repainting the stage background over its area before it deactivates
  * itself.
  */
-public class Explosion extends GameObject {
+public class Explosion extends Layer {
     private GameScene scene;
     private float centerX,centerY,width,height;
     int frame;
@@ -93,7 +92,7 @@ public class Explosion extends GameObject {
 
                 //Redraw the background over the explosion area, except inside the current shape
                 canvas.clipPath(getClipShape().toPath());
-                canvas.clipPath(scene.motion.dartAim.target.toPath(), Region.Op.DIFFERENCE);
+                canvas.clipPath(scene.motion.launcher.target.toPath(), Region.Op.DIFFERENCE);
 
                 // worldIndex/12 is integer division: indexes 0 to 11 pick the first background, 12
                 // to 23 the second, up to 36 to 47. Index 48 and above, or a stage other than 1 or
@@ -128,7 +127,7 @@ public class Explosion extends GameObject {
 
                 //Redraw the background over the explosion area, except inside the current shape
                 canvas.clipPath(getClipShape().toPath());
-                canvas.clipPath(scene.motion.dartAim.target.toPath(), Region.Op.DIFFERENCE);
+                canvas.clipPath(scene.motion.launcher.target.toPath(), Region.Op.DIFFERENCE);
 
                 if(scene.worldIndex/12==0&&scene.stage==1){
                     canvas.drawBitmap(BitmapCache.get(scene,R.drawable.bg_0111_a),0,0,paint);
@@ -151,7 +150,7 @@ public class Explosion extends GameObject {
                 }
 
                 canvas.restore();
-                setActive(false);
+                setAlive(false);
                 // Undoes the single increment made in getClipShape, so each explosion leaves
                 // hitCount as it found it. An explosion that never reached above the line never
                 // changed it.

@@ -3,14 +3,13 @@ package com.cylavo.fireBallDeluxe;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.cylavo.dartNinja.shape.Polygon;
+import com.cylavo.dartNinja.shapes.Polygon;
 import com.cylavo.dartNinja.effects.LevelWorld;
 import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.Button;
 import com.cylavo.talroVel.ButtonListener;
-import com.cylavo.talroVel.LayerType;
 import com.cylavo.talroVel.Scene;
-import com.cylavo.talroVel.Widget;
+import com.cylavo.talroVel.Sprite;
 
 import java.util.LinkedList;
 
@@ -30,6 +29,7 @@ public class GameScene extends Scene implements FixtureDefs {
 	public int hitCount = 0;
 	private int initFrames = 0;
 	private boolean firstRun = true;
+	private boolean dialogShown = false;
 	RectF pauseBounds = new RectF(0, 0, 0, 0);
 	ButtonListener pauseListener = new PauseListener(this);
 	
@@ -117,7 +117,7 @@ public class GameScene extends Scene implements FixtureDefs {
 	}
 
 	@Override
-	public void setup() {
+	public void initSprites() {
 
 		// Add a background layer!
 		this.add(new BackgroundLayer2(this, this));
@@ -132,7 +132,7 @@ public class GameScene extends Scene implements FixtureDefs {
 		
 		// Attach a pause button.
 		
-		Button pause = new Button(this, LayerType.MEDIUM_SHOT, LayerType.BUTTON, R.drawable.zhanting, R.drawable.zhanting);
+		Button pause = new Button(this, Layer.MEDIUM_SHOT, Layer.BUTTON, R.drawable.zhanting, R.drawable.zhanting);
 		
 		pause.setPosition(SCREEN_WIDTH * 0.4f/4.8f, SCREEN_HEIGHT * 6.9f/8f);
 		
@@ -147,10 +147,10 @@ public class GameScene extends Scene implements FixtureDefs {
 		pause.setState(1);
 		
 		pause.setListener(pauseListener);
-		add((Widget) pause);
+		add(pause);
 		// The dialog is added at most once per scene, because firstRun is cleared. The cast
 		// unboxes, so a null entry throws.
-		if(((Integer) activity.replayData.values.get(11)) == 6 && firstRun) {
+		if(((Integer) activity.replayData.unlockQueue.get(11)) == 6 && firstRun) {
 			addLayer(new ExitDialog(this));
 			firstRun = false;
 		}
@@ -217,6 +217,41 @@ public class GameScene extends Scene implements FixtureDefs {
 	
 	public void resetTaps() {
 		this.pendingTaps = 0;
+	}
+
+	/** The polygon of these points, with cuttable edges. */
+	public Polygon buildPolygon(LinkedList<PointF> points) {
+		LinkedList<Integer> edgeTypes = new LinkedList<Integer>();
+		for (int i = 0; i < points.size(); i++) edgeTypes.add(0);
+		return new Polygon(new LinkedList<PointF>(points), edgeTypes);
+	}
+
+	public ProgressBar getHud() {
+		return motion.progressBar;
+	}
+
+	/** The result is made: the level stops. */
+	public void onLevelFinished() {
+		motion.stop();
+	}
+
+	public void onDialogShown() {
+		dialogShown = true;
+	}
+
+	public void onDialogHidden() {
+		dialogShown = false;
+	}
+
+	/** While a menu or dialog is open, the world does not move. */
+	public boolean isFrozen() {
+		return inputLocked || waiting || dialogShown;
+	}
+
+	public void hideDialog() {
+		for (Sprite item : children) {
+			if (item instanceof ConfirmDialog) ((ConfirmDialog) item).dismiss();
+		}
 	}
 
 }

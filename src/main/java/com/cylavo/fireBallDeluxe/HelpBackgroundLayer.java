@@ -3,14 +3,13 @@ package com.cylavo.fireBallDeluxe;
 import android.graphics.Canvas;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerType;
 import com.cylavo.talroVel.Scene;
 
 class HelpBackgroundLayer extends Layer {
 	final ScoreBonus screen;
 
 	public HelpBackgroundLayer(ScoreBonus screen, Scene world) {
-		super(world, LayerType.MEDIUM_SHOT);
+		super(world, Layer.MEDIUM_SHOT);
 		this.screen = screen;
 	}
 

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.Layer;
 import com.cylavo.talroVel.Scene;
 
 /**
@@ -12,7 +11,7 @@ import com.cylavo.talroVel.Scene;
  * draws nothing. Positions are fractions of screen size: on a 480 by 800 screen, x .1875 is 90 px
  * and y .23625 is 189 px.
  */
-class HelpScreen extends Element {
+class HelpScreen extends Layer {
 	
 	final ScoreBonus owner;
 			public HelpScreen(
@@ -31,11 +30,11 @@ class HelpScreen extends Element {
 			paint.setColor(Color.WHITE);
 			switch (owner.variant) {
 			case	1: {
-				// Text size is multiplied by Screen.scale, so the text grows with the screen like
+				// Text size is multiplied by AchievementData.scale, so the text grows with the screen like
 				// the fractional positions do.
-				paint.setTextSize(30f*Screen.scale);
+				paint.setTextSize(30f*AchievementData.scale);
 				canvas.drawText("Explode ball:", .18749999f*screenWidth, .236250000f*screenHeight, paint);
-				paint.setTextSize(32f*Screen.scale);
+				paint.setTextSize(32f*AchievementData.scale);
 				canvas.drawText("Ooops!  It will", .18749999f*screenWidth, .3125000f*screenHeight, paint);
 				canvas.drawText("explode soon!", .18749999f*screenWidth, .36375f*screenHeight, paint);
 				canvas.drawText("So,hurry up!", .18749999f*screenWidth, .4150000f*screenHeight, paint);
@@ -81,7 +80,7 @@ class HelpScreen extends Element {
 			// This page has no animation. The picture's top-left corner sits just below the third
 			// text line.
 			case	6: {
-				paint.setTextSize(30f*Screen.scale);
+				paint.setTextSize(30f*AchievementData.scale);
 				canvas.drawText("The metal edges", .18749999f*screenWidth, .236250000f*screenHeight, paint);
 				canvas.drawText("protect board  ", .18749999f*screenWidth, .28750f*screenHeight, paint);
 				canvas.drawText("from your slashing!", .18749999f*screenWidth, .33875f*screenHeight, paint);
@@ -90,7 +89,7 @@ class HelpScreen extends Element {
 			}
 			case	0: {
 				// tutorial 1 
-				paint.setTextSize(28f*Screen.scale);
+				paint.setTextSize(28f*AchievementData.scale);
 				// The smaller 28 size lets the lines sit .03875 heights apart, 31 px on an
 				// 800-high screen, instead of the .05125 used on other pages.
 				canvas.drawText("Slash the board small", .18749999f*screenWidth, .236250000f*screenHeight, paint);
@@ -105,11 +104,11 @@ class HelpScreen extends Element {
 			break;
 			}
 			case	2: {
-				paint.setTextSize(30f*Screen.scale);
+				paint.setTextSize(30f*AchievementData.scale);
 				// This page's text starts at .2083 of the width, further right than the other
 				// pages.
 				canvas.drawText("Slow buff:", .20833333f*screenWidth, .236250000f*screenHeight, paint);
-				paint.setTextSize(32f*Screen.scale);
+				paint.setTextSize(32f*AchievementData.scale);
 				canvas.drawText("Catch ice kirin", .20833333f*screenWidth, .3125f*screenHeight, paint);
 				canvas.drawText("to slow down all ", .20833333f*screenWidth, .36375f*screenHeight, paint);
 				canvas.drawText("the balls!", .20833333f*screenWidth, .4150f*screenHeight, paint);
@@ -119,9 +118,9 @@ class HelpScreen extends Element {
 			break;
 			}
 			case	3: {
-				paint.setTextSize(30f*Screen.scale);
+				paint.setTextSize(30f*AchievementData.scale);
 				canvas.drawText("Extra slash buff:", .18749999f*screenWidth, .236250000f*screenHeight, paint);
-				paint.setTextSize(32f*Screen.scale);
+				paint.setTextSize(32f*AchievementData.scale);
 				canvas.drawText("Tap this buff to ", .18749999f*screenWidth, .3125f*screenHeight, paint);
 				canvas.drawText("get an extra life!", .18749999f*screenWidth, .36375f*screenHeight, paint);
 				canvas.drawBitmap(BitmapCache.get(context,R.drawable.extralifebuff), .5833333f*screenWidth, .51500f*screenHeight, paint);
@@ -129,9 +128,9 @@ class HelpScreen extends Element {
 			}
 			case	4: { 
 				// bomb buff
-				paint.setTextSize(30f*Screen.scale);
+				paint.setTextSize(30f*AchievementData.scale);
 				canvas.drawText("Bomb buff:", .18749999f*screenWidth, .236250000f*screenHeight, paint);
-				paint.setTextSize(32f*Screen.scale);
+				paint.setTextSize(32f*AchievementData.scale);
 				canvas.drawText("Tap this bomb to ", .18749999f*screenWidth, .3125f*screenHeight, paint);
 				canvas.drawText("destory one of ", .18749999f*screenWidth, .36375f*screenHeight, paint);
 				canvas.drawText("the balls!", .18749999f*screenWidth, .4150f*screenHeight, paint);
@@ -141,9 +140,9 @@ class HelpScreen extends Element {
 			break;
 			}
 			case	5: {
-				paint.setTextSize(30f*Screen.scale);
+				paint.setTextSize(30f*AchievementData.scale);
 				canvas.drawText("Invisible ball:", .18749999f*screenWidth, .23625f*screenHeight, paint);
-				paint.setTextSize(32f*Screen.scale);
+				paint.setTextSize(32f*AchievementData.scale);
 				canvas.drawText("This ball will be", .18749999f*screenWidth, .3125000f*screenHeight, paint);
 				canvas.drawText("transparent every ", .18749999f*screenWidth, .36375f*screenHeight, paint);
 				canvas.drawText("now and then!", .18749999f*screenWidth, .4150f*screenHeight, paint);

@@ -2,7 +2,7 @@ package com.cylavo.fireBallDeluxe;
 
 import android.graphics.PointF;
 
-import com.cylavo.dartNinja.geometry.Polygon;
+import com.cylavo.dartNinja.shapes.Polygon;
 
 import java.util.LinkedList;
 
@@ -16,6 +16,11 @@ public class LevelData {
 	public int timeLimit;
 	public int targetScore;
 	public float scale;
+	// Share of the board that may remain when the level is won.
+	public float ratio;
+	// Board image and its stage-2 overlay (drawable ids).
+	public int image;
+	public int overlay;
 	
 	public LevelData(int levelId, int difficulty, int timeLimit, 
 			int targetScore, float scale, PointF[] graphPoints,

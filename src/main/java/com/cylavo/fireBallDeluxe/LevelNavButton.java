@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerType;
 import com.cylavo.talroVel.Scene;
 import com.cylavo.talroVel.Updatable;
 
@@ -37,11 +36,11 @@ class LevelNavButton extends Layer implements Updatable
 	 */
 	public LevelNavButton(ScoreBonus anhostObject, Scene scene,int buttonKind)
 	   {
-		super(scene,LayerType.FROEGROUND);
+		super(scene,Layer.FROEGROUND);
 		host = anhostObject;
 	    this.buttonKind =buttonKind;                             // Set the button kind
 	    // Registration makes the scene deliver touches here; release() undoes it.
-	    this.scene.registerHandler(this,LayerType.BUTTON);
+	    this.scene.registerHandler(this,Layer.BUTTON);
 	    pressedKind = 0;
 	    nextHeld = false;
 	    backHeld = false;
@@ -145,8 +144,8 @@ class LevelNavButton extends Layer implements Updatable
 		 // For example, on a width of 480 the next box spans x 293 to 403.
 		 if (aTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
 			{
-			 touchX = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
-			 touchY = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+			 touchX = viewport.toGameX(aTouchEvent.getX(),aTouchEvent.getY());
+			 touchY = viewport.toGameY(aTouchEvent.getX(),aTouchEvent.getY());
 
 			 // A press starts only inside this button's own box. A press elsewhere clears the held
 			 // flags but leaves pressedKind unchanged.
@@ -177,8 +176,8 @@ class LevelNavButton extends Layer implements Updatable
 		 else
 		    if (aTouchEvent.getAction() == MotionEvent.ACTION_MOVE)
 			   {
-				touchX = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
-				touchY = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+				touchX = viewport.toGameX(aTouchEvent.getX(),aTouchEvent.getY());
+				touchY = viewport.toGameY(aTouchEvent.getX(),aTouchEvent.getY());
 
 				// Dragging out of the box resets pressedKind to 0, so lifting later over the
 				// button does nothing.
@@ -206,8 +205,8 @@ class LevelNavButton extends Layer implements Updatable
 			   }
 		     else if (aTouchEvent.getAction() == MotionEvent.ACTION_UP)
 			        {
-			         touchX = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
-			         touchY = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+			         touchX = viewport.toGameX(aTouchEvent.getX(),aTouchEvent.getY());
+			         touchY = viewport.toGameY(aTouchEvent.getX(),aTouchEvent.getY());
 
 			         // A release fires only if the press began on this button and ends inside its
 			         // box.
@@ -217,12 +216,12 @@ class LevelNavButton extends Layer implements Updatable
 	                     // is requested only when starting from 0, and the bonus animation is
 	                     // disabled on reaching bonusLevel. With bonusLevel 1, variant 0 becomes 1
 	                     // and both happen.
-	                     scene.getSoundManager().playSound(R.raw.click);
+	                     scene.getSound().play(R.raw.click);
 
 						// Moving onto following levels
 						if ((host.variant < host.bonusLevel-1) && (host.variant==0)) {host.variant+=1; nextRequested=true;}
-						else if ((host.variant == host.bonusLevel-1) && (host.variant == 0)) {host.variant+=1; nextRequested=true; if (host.bonusAnim!=null) host.bonusAnim.setEnabled(false);}
-					    else if  ((host.variant == host.bonusLevel-1) && (host.variant > 0)) {host.variant+=1; if (host.bonusAnim!=null) host.bonusAnim.setEnabled(false);}
+						else if ((host.variant == host.bonusLevel-1) && (host.variant == 0)) {host.variant+=1; nextRequested=true; if (host.bonusAnim!=null) host.bonusAnim.setAlive(false);}
+					    else if  ((host.variant == host.bonusLevel-1) && (host.variant > 0)) {host.variant+=1; if (host.bonusAnim!=null) host.bonusAnim.setAlive(false);}
 					    else if ((host.variant < host.bonusLevel-1) && (host.variant > 0)) {host.variant+=1;}
 
 					    nextHeld=false;
@@ -233,11 +232,11 @@ class LevelNavButton extends Layer implements Updatable
 	                        // Only a variant from 1 to bonusLevel steps down, by one. A bonus
 	                        // effect is requested only when starting at bonusLevel, and the end
 	                        // animation is disabled on reaching 0.
-	                        scene.getSoundManager().playSound(R.raw.click);
+	                        scene.getSound().play(R.raw.click);
 
 							// Moving to previous levels
-							if ((host.variant == host.bonusLevel) && (host.variant == 1)) {host.variant-=1; prevRequested=true; if (host.endAnim!=null) host.endAnim.setEnabled(false); }
-						    else if ((host.variant < host.bonusLevel) && (host.variant == 1)) {host.variant-=1; if (host.endAnim!=null) host.endAnim.setEnabled(false); }
+							if ((host.variant == host.bonusLevel) && (host.variant == 1)) {host.variant-=1; prevRequested=true; if (host.endAnim!=null) host.endAnim.setAlive(false); }
+						    else if ((host.variant < host.bonusLevel) && (host.variant == 1)) {host.variant-=1; if (host.endAnim!=null) host.endAnim.setAlive(false); }
 							else if ((host.variant == host.bonusLevel) && (host.variant > 1)) {host.variant-=1; prevRequested=true; }
 							else if ((host.variant < host.bonusLevel) && (host.variant > 1)) {host.variant-=1; }
 
@@ -246,8 +245,8 @@ class LevelNavButton extends Layer implements Updatable
 					     else
 					         if (pressedKind==3 && buttonKind==3 && (touchX>(float)(width * 0.61041665F) && touchX<(float)(width * 0.83958334F) && touchY>(float)(height * 0.73375F) && touchY<(float)(height * 0.785F)))
 					            {
-					             scene.getSoundManager().playSound(R.raw.click);
-				                 scene.sendCommand(23);
+					             scene.getSound().play(R.raw.click);
+				                 scene.goTo(23);
 						         backHeld=false;
 					            }
 					         else

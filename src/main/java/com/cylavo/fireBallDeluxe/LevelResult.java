@@ -22,7 +22,7 @@ public class LevelResult extends com.cylavo.talroVel.Panel implements FixtureDef
     int starTwoStep = 0;
     
     public LevelResult(GameScene stage){
-        super(stage, com.cylavo.talroVel.LayerDepth.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+        super(stage, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
         this.stage = stage;
         
         // Stage 1 maps to 0–47 and stage 2 to 48–95. For example, worldIndex 5 in stage 2 gives
@@ -31,12 +31,12 @@ public class LevelResult extends com.cylavo.talroVel.Panel implements FixtureDef
             
         // Each frame counts as 70 ms, so this is whole seconds. For example, 300 frames gives
         // 21000/1000 = 21. The int product overflows past about 30 million frames.
-        timeScore = (this.stage.motion.getFrameCount()*70)/1000;
-        moves = this.stage.motion.getMoveCount();
-        efficiency = this.stage.motion.remainingArea/(this.stage.motion.totalArea);
+        timeScore = (this.stage.motion.getTicks()*70)/1000;
+        moves = this.stage.motion.getKills();
+        efficiency = this.stage.motion.segmentSize/(this.stage.motion.scrollX);
         
         // This passes milliseconds, and the parameter shadows the timeScore field.
-        score = computeScore((this.stage.motion.getFrameCount()*70), moves);
+        score = computeScore((this.stage.motion.getTicks()*70), moves);
 
         // Every 2000 points below 10000 costs one star, with a floor of 1.
         if (score >= 10000){
@@ -75,58 +75,58 @@ public class LevelResult extends com.cylavo.talroVel.Panel implements FixtureDef
     
     private void saveResults(){
         
-        if (timeScore < (Integer)(stage.activity.progress.bestMoves.get(levelIndex)))
-            stage.activity.progress.bestMoves.set(levelIndex, timeScore);
-        if (moves < (Integer)(stage.activity.progress.bestTime.get(levelIndex)))
-            stage.activity.progress.bestTime.set(levelIndex, moves);
+        if (timeScore < (Integer)(stage.activity.replayData.bestMoves.get(levelIndex)))
+            stage.activity.replayData.bestMoves.set(levelIndex, timeScore);
+        if (moves < (Integer)(stage.activity.replayData.bestTime.get(levelIndex)))
+            stage.activity.replayData.bestTime.set(levelIndex, moves);
         
-        stage.activity.progress.totalMoves += timeScore;
-        stage.activity.progress.totalTime += moves;
+        stage.activity.replayData.totalMoves += timeScore;
+        stage.activity.replayData.totalTime += moves;
 
-        if (score > (Integer)(stage.activity.progress.bestScores.get(levelIndex))){
+        if (score > (Integer)(stage.activity.replayData.bestScores.get(levelIndex))){
             // Points grow only by the improvement over the old best, so replays never count twice.
             // The old best must be read before the set.
-            stage.activity.progress.points += score - (Integer)(stage.activity.progress.bestScores.get(levelIndex));
-            stage.activity.progress.bestScores.set(levelIndex, score);
-            stage.playSound(32);
+            stage.activity.replayData.points += score - (Integer)(stage.activity.replayData.bestScores.get(levelIndex));
+            stage.activity.replayData.bestScores.set(levelIndex, score);
+            stage.goTo(32);
             add(new NewRecordPanel(this, this.stage));
         }
         
         // This receives the best score after any update above.
-        add(new LevelResultRow(this, this.stage, score, (Integer)(stage.activity.progress.bestScores.get(levelIndex)), timeScore, moves, (int)(efficiency*100)));
+        add(new LevelResultRow(this, this.stage, score, (Integer)(stage.activity.replayData.bestScores.get(levelIndex)), timeScore, moves, (int)(efficiency*100)));
 
         add(new StarRatingLayer(this, this.stage, stars));
 
         // Unlocks only within the same half, so 47 and 95 unlock nothing. Slot 0 of unlockQueue
         // holds the index just unlocked.
-        if (levelIndex >= 0 && levelIndex < 47 && (Integer)(stage.activity.progress.unlocked.get(levelIndex+1)) == 0){
-            stage.activity.progress.unlocked.set(levelIndex + 1, 1);
-            stage.activity.progress.unlockQueue.set(0, levelIndex+1);
-        } else if (levelIndex >= 48 && levelIndex < 95 && (Integer)(stage.activity.progress.unlocked.get(levelIndex+1)) == 0){
-            stage.activity.progress.unlocked.set(levelIndex + 1, 1);
-            stage.activity.progress.unlockQueue.set(0, levelIndex+1);
+        if (levelIndex >= 0 && levelIndex < 47 && (Integer)(stage.activity.replayData.unlocked.get(levelIndex+1)) == 0){
+            stage.activity.replayData.unlocked.set(levelIndex + 1, 1);
+            stage.activity.replayData.unlockQueue.set(0, levelIndex+1);
+        } else if (levelIndex >= 48 && levelIndex < 95 && (Integer)(stage.activity.replayData.unlocked.get(levelIndex+1)) == 0){
+            stage.activity.replayData.unlocked.set(levelIndex + 1, 1);
+            stage.activity.replayData.unlockQueue.set(0, levelIndex+1);
         }
 
         
-        if (stars > (Integer)(stage.activity.progress.bestStars.get(levelIndex))){
-            stage.activity.progress.starProgress += stars - (Integer)(stage.activity.progress.bestStars.get(levelIndex));
-            stage.activity.progress.bestStars.set(levelIndex, stars);
+        if (stars > (Integer)(stage.activity.replayData.bestStars.get(levelIndex))){
+            stage.activity.replayData.starProgress += stars - (Integer)(stage.activity.replayData.bestStars.get(levelIndex));
+            stage.activity.replayData.bestStars.set(levelIndex, stars);
             // The check is strictly greater. With threshold 10, a progress of 12 yields one bonus,
             // leaves 2, and raises the threshold to 20. At most one bonus is given per call.
-            if (stage.activity.progress.starProgress > stage.activity.progress.nextBonusThreshold){
-                stage.activity.progress.bonusCount++;
-                stage.activity.progress.starProgress -= stage.activity.progress.nextBonusThreshold;
-                stage.activity.progress.nextBonusThreshold += 10;
+            if (stage.activity.replayData.starProgress > stage.activity.replayData.nextBonusThreshold){
+                stage.activity.replayData.bonusCount++;
+                stage.activity.replayData.starProgress -= stage.activity.replayData.nextBonusThreshold;
+                stage.activity.replayData.nextBonusThreshold += 10;
                 add(new ScoreBanner(this, this.stage));
             }
         }
         
         // Slot 11 counts up to 7 and then stays there.
-        if ((Integer)(stage.activity.progress.unlockQueue.get(11)) < 7)
-            stage.activity.progress.unlockQueue.set(11, (Integer)(stage.activity.progress.unlockQueue.get(11)) + 1);
+        if ((Integer)(stage.activity.replayData.unlockQueue.get(11)) < 7)
+            stage.activity.replayData.unlockQueue.set(11, (Integer)(stage.activity.replayData.unlockQueue.get(11)) + 1);
 
         // Persisted only after every field above has changed.
-        stage.activity.saveProgress();
+        stage.activity.saveReplay();
     }
 
     @Override

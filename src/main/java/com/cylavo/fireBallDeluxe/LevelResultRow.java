@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerDepth;
 
 /**
  * Draws one result card. Positions are fractions of width and height, so 0.03333333 × 480 is 16
@@ -21,7 +20,7 @@ class LevelResultRow extends Layer {
 
 	public LevelResultRow(LevelResult pOwner, GameScene pScreen, int score,
 			int combo, int seconds, int slashes, int percent) {
-		super(pScreen, LayerDepth.FROEGROUND);
+		super(pScreen, Layer.FROEGROUND);
 		owner = pOwner;
 		screen = pScreen;
 

@@ -12,7 +12,7 @@ class LightBeamLayer extends Layer {
     private float scaleFactor;
     
     public LightBeamLayer(ScrollScreen scene, Scene parent, float offsetX, float originY){
-        super(parent, com.cylavo.talroVel.LayerDepth.MEDIUM_SHOT);
+        super(parent, Layer.MEDIUM_SHOT);
         this.scene = scene;
         this.offsetX = offsetX;
         this.originY = originY;

@@ -12,7 +12,7 @@ class LightRowLayer extends Layer {
     final ScrollScreen scene;
     
     public LightRowLayer(ScrollScreen scene, Scene parent){
-        super(parent, com.cylavo.talroVel.LayerDepth.MEDIUM_SHOT);
+        super(parent, Layer.MEDIUM_SHOT);
         this.scene = scene;
         scene.add(new LightBeamLayer(scene, parent, 0f, 150f));
         scene.add(new LightBeamLayer(scene, parent, 0f, 260f));

@@ -3,9 +3,9 @@ package com.cylavo.fireBallDeluxe;
 import android.os.Message;
 
 import com.cylavo.dartNinja.screen.GameState;
-import com.cylavo.dartNinja.screen.LevelSelectScreen;
-import com.cylavo.dartNinja.screen.MainMenuScreen;
-import com.cylavo.dartNinja.screen.ScoreSummary;
+import com.cylavo.dartNinja.screen.StageScreen;
+import com.cylavo.dartNinja.screen.MainMenu;
+import com.cylavo.dartNinja.screen.DifficultyScreen;
 import com.cylavo.dartNinja.screen.StartScreen;
 import com.cylavo.talroVel.BaseScene;
 import com.cylavo.talroVel.BasicGameActivity;
@@ -56,7 +56,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 27:
-			setScene(new MainMenuScreen(this));
+			setScene(new MainMenu(this));
 			break;
 		case 30:
 			super.showAchievements();
@@ -68,10 +68,10 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			pushScene(new GameScene(this, currentWorld, currentLevel));
 			break;
 		case 29:
-		    setScene(new LevelSelectScreen(this, lastDart, currentWorld));
+		    setScene(new StageScreen(this, lastDart, currentWorld));
 			break;
 		case 17:
-			setScene(new ScoreSummary(this));
+			setScene(new DifficultyScreen(this));
 			break;
 		case 25:
 			setScene(new GameState(this, currentWorld));
@@ -97,10 +97,10 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 				pushScene(new GameScene(this, currentWorld, currentLevel));
 			}
 			else if( lastDart == -1 ) {
-				setScene(new LevelSelectScreen(this));
+				setScene(new StageScreen(this));
 			}
 			else {
-				pushScene(new LevelSelectScreen(this, lastDart, currentWorld));
+				pushScene(new StageScreen(this, lastDart, currentWorld));
 			}
 			break;
 		}
@@ -139,8 +139,8 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			Scene.width = 480;
 			Sprite.height = 800;
 			Sprite.width = 480;
-			PhysicsEntity.screenWidth = 800;
-			PhysicsEntity.screenHeight = 480;
+			PhysicsEntity.screenWidth = 480;
+			PhysicsEntity.screenHeight = 800;
 			Layer.height = 800;
 			Layer.width = 480;
 			AchievementData.rescale(480, 800);
@@ -154,8 +154,8 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			Scene.width = 480;
 			Sprite.height = 800;
 			Sprite.width = 480;
-			PhysicsEntity.screenWidth = 800;
-			PhysicsEntity.screenHeight = 480;
+			PhysicsEntity.screenWidth = 480;
+			PhysicsEntity.screenHeight = 800;
 			Layer.height = 800;
 			Layer.width = 480;
 			AchievementData.rescale(480, 800);
@@ -169,8 +169,8 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			Scene.width = 320;
 			Sprite.height = 480;
 			Sprite.width = 320;
-			PhysicsEntity.screenWidth = 480;
-			PhysicsEntity.screenHeight = 320;
+			PhysicsEntity.screenWidth = 320;
+			PhysicsEntity.screenHeight = 480;
 			Layer.height = 480;
 			Layer.width = 320;
 			AchievementData.rescale(320, 480);
@@ -184,8 +184,8 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			Scene.width = 240;
 			Sprite.height = 360;
 			Sprite.width = 240;
-			PhysicsEntity.screenWidth = 360;
-			PhysicsEntity.screenHeight = 240;
+			PhysicsEntity.screenWidth = 240;
+			PhysicsEntity.screenHeight = 360;
 			Layer.height = 360;
 			Layer.width = 240;
 			AchievementData.rescale(240, 360);

@@ -4,17 +4,17 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import com.cylavo.talroVel.Scene;
-import com.cylavo.geometry.PathShape;
+import com.cylavo.dartNinja.shapes.Polygon;
 
 class OutlineLayer extends Layer {
     
     final DartAim scene;
-    private PathShape outline;
+    private Polygon outline;
     private float strokeWidth;
     boolean visible;
     
-    public OutlineLayer(DartAim scene, Scene parent, PathShape outline, float strokeWidth){
-        super(parent, com.cylavo.talroVel.LayerDepth.MEDIUM_SHOT);
+    public OutlineLayer(DartAim scene, Scene parent, Polygon outline, float strokeWidth){
+        super(parent, Layer.MEDIUM_SHOT);
         this.scene = scene;
         this.strokeWidth = strokeWidth;
         visible = true;

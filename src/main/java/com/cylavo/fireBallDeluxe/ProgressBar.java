@@ -3,9 +3,8 @@ package com.cylavo.fireBallDeluxe;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 
-import com.cylavo.dartNinja.shape.Polygon;
+import com.cylavo.dartNinja.shapes.Polygon;
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerType;
 
 import java.util.LinkedList;
 
@@ -25,7 +24,7 @@ public class ProgressBar extends Layer implements FixtureDefs {
 	
 	public ProgressBar(GameScene tgtScene) {
 		
-		super(tgtScene, LayerType.MEDIUM_SHOT);
+		super(tgtScene, Layer.MEDIUM_SHOT);
 		
 		scene = tgtScene;
 		

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerType;
 
 /**
  * Shows the rate prompt: the dialog background with two lines of white text.
@@ -23,7 +22,7 @@ class RateDialog extends Layer
 
 	public RateDialog(ExitDialog anOwnerObject,GameScene contextReference)
        {// Call parent constructor
-	    super(contextReference,LayerType.FROEGROUND);
+	    super(contextReference,Layer.FROEGROUND);
         owner = anOwnerObject;
         context = contextReference;
 

@@ -14,6 +14,6 @@ package com.cylavo.fireBallDeluxe;
 		public void run()
 		   {// Ask the host object to refresh with its current target
 		    // refreshTarget is read when run() executes, not when the task is created.
-		    owner.refreshDisplay(owner.refreshTarget);
+		    owner.resolveShot(owner.resultLine);
 		   }
 	   }

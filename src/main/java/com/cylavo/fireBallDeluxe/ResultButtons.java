@@ -6,7 +6,6 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerType;
 import com.cylavo.talroVel.Updatable;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 import com.scoreloop.client.android.ui.e;
@@ -40,7 +39,7 @@ class ResultButtons extends Layer implements Updatable
 	 */
 	public ResultButtons(LevelResult aScene,GameScene contextReference)
        {
-        super(contextReference,LayerType.FROEGROUND);
+        super(contextReference,Layer.FROEGROUND);
     	this.resultScreen = aScene;
     	this.context = contextReference;
         // Sizes are read once from the bitmaps. Each hit box extends right and down from its
@@ -57,7 +56,7 @@ class ResultButtons extends Layer implements Updatable
         submitHeld = false;
         pressedButton = 0;
         // Registration makes the scene deliver touches to onTouch.
-        scene.registerHandler(this,LayerType.FOREGROUND_BUTTON); 
+        scene.registerHandler(this,Layer.FOREGROUND_BUTTON); 
        }
 
 	/*
@@ -111,8 +110,8 @@ class ResultButtons extends Layer implements Updatable
 		    {
 		     // Edges are exclusive. For example, with width 480 and height 800 the replay box
 		     // starts at x 200, y 540 and spans replayWidth by replayHeight.
-		     touchPoint.x = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
-		     touchPoint.y = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+		     touchPoint.x = viewport.toGameX(aTouchEvent.getX(),aTouchEvent.getY());
+		     touchPoint.y = viewport.toGameY(aTouchEvent.getX(),aTouchEvent.getY());
 
 		     if ((touchPoint.x > (float) (width * 0.41666666F) && touchPoint.x < (float) ((width * 0.41666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
 		        {
@@ -158,8 +157,8 @@ class ResultButtons extends Layer implements Updatable
 		 else
 		     if (aTouchEvent.getAction() == MotionEvent.ACTION_MOVE)
 		         {
-			      touchPoint.x = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
-		         touchPoint.y = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+			      touchPoint.x = viewport.toGameX(aTouchEvent.getX(),aTouchEvent.getY());
+		         touchPoint.y = viewport.toGameY(aTouchEvent.getX(),aTouchEvent.getY());
 
 			     // A button stays held only while the point stays in the box of the armed button.
 			     // Leaving it resets pressedButton to 0, so the release cannot fire.
@@ -203,54 +202,54 @@ class ResultButtons extends Layer implements Updatable
               else
 		          if (aTouchEvent.getAction() == MotionEvent.ACTION_UP)
 		              {
-			           touchPoint.x = viewport.toWorldX(aTouchEvent.getX(),aTouchEvent.getY());
-			           touchPoint.y = viewport.toWorldY(aTouchEvent.getX(),aTouchEvent.getY());
+			           touchPoint.x = viewport.toGameX(aTouchEvent.getX(),aTouchEvent.getY());
+			           touchPoint.y = viewport.toGameY(aTouchEvent.getX(),aTouchEvent.getY());
 
 			           // Only the armed button fires, and only if the point is still inside its
 			           // box.
 			           if (pressedButton == 1 && (touchPoint.x > (float) (width * 0.41666666F) && touchPoint.x < (float) ((width * 0.41666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
 		        	      {
 		        	       // Replay the current level
-	                       context.getSoundManager().playSound(R.raw.click);
-                           scene.sendCommand(23);
+	                       context.getSound().play(R.raw.click);
+                           scene.goTo(23);
                           }
 		               else
 		        	       if (pressedButton == 2 && (touchPoint.x > (float) (width * 0.15625F) && touchPoint.x < (float) ((width * 0.15625F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
 		        	          {
 		        		       // Go back to the levels screen
-		        		       context.getSoundManager().playSound(R.raw.click);
+		        		       context.getSound().play(R.raw.click);
 		        		       // All sounds are stopped before leaving for the levels screen.
-		        		       context.getSoundManager().stopAll();
-		        		       context.activity.showLevels();
+		        		       context.getSound().stopAll();
+		        		       context.goTo(25);
                               }
                            else
 		        	            if (pressedButton == 3 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
 		        	               {
 		        		            // Set the command code to move to the next level
-		        		            context.getSoundManager().playSound(R.raw.click);
+		        		            context.getSound().play(R.raw.click);
 		        		            // choice is advanced first, so the checks below see the new
 		        		            // value.
-		        		            context.activity.choice++;
+		        		            context.activity.currentLevel++;
 
 		        		            // For choices 0, 4, 5, 6, 7, 20 and 48, pendingCommand takes
 		        		            // the choice itself; every other value gives -2. For example,
 		        		            // choice 3 becomes 4, giving 4, while 8 becomes 9, giving -2.
-		        		            if (context.activity.choice!=0 && context.activity.choice!=48 && context.activity.choice!=4 && context.activity.choice!=5 && context.activity.choice!=20 && context.activity.choice!=7 && context.activity.choice!=6) context.activity.pendingCommand = -2;
-		        		            else context.activity.pendingCommand = context.activity.choice;
+		        		            if (context.activity.currentLevel!=0 && context.activity.currentLevel!=48 && context.activity.currentLevel!=4 && context.activity.currentLevel!=5 && context.activity.currentLevel!=20 && context.activity.currentLevel!=7 && context.activity.currentLevel!=6) context.activity.lastDart = -2;
+		        		            else context.activity.lastDart = context.activity.currentLevel;
 
-		        		            scene.sendCommand(26);
+		        		            scene.goTo(26);
                                    }
                                 else
                                 	 if (pressedButton == 4 && (touchPoint.x > (float) (width * 0.6833333F) && touchPoint.x < (float) ((width * 0.6833333F) + submitWidth) && touchPoint.y > (float) (height * 0.51875F) && touchPoint.y < (float) ((height * 0.51875F) + submitHeight)) )
 		        	            	     {
 		        		                  // Submit the current result to the online leaderboard
-			        		              context.getSoundManager().playSound(R.raw.click);
+			        		              context.getSound().play(R.raw.click);
 			        		              // Submit the level's score with the level number as mode
 			        		              Integer levelTotal = new Integer(resultScreen.levelIndex+1);
                                           // The entry at levelIndex is cast to Integer and widened
                                           // to double, so an entry of another type throws
                                           // ClassCastException. Level numbers sent are one-based.
-                                          e.a().a((double)((Integer) context.activity.scores.entries.get(resultScreen.levelIndex)).intValue(),levelTotal);
+                                          e.a().a((double)((Integer) context.activity.replayData.bestScores.get(resultScreen.levelIndex)).intValue(),levelTotal);
                                           // Queue command 33 after 10 seconds and open the leaderboard
 						        		  scene.sendCommandDelayed(33,10000L);
 						        		  // The leaderboard mode uses the same levelIndex+1 as the

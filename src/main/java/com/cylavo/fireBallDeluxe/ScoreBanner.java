@@ -3,9 +3,8 @@ package com.cylavo.fireBallDeluxe;
 import android.graphics.Canvas;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.Layer;
 
-class ScoreBanner extends Element {
+class ScoreBanner extends Layer {
 	
 	final LevelResult owner;
 
@@ -38,7 +37,7 @@ class ScoreBanner extends Element {
 				// once.
 				canvas.drawBitmap(BitmapCache.get(context,R.drawable.skippoint), .6666666f*screenWidth, .2f*screenHeight, paint);
 				owner.showStarTwo = true;
-				context.getSoundPlayer().play(R.raw.gai);
+				context.getSound().play(R.raw.gai);
 			} else if ( frameCount > 20 ) {
 				canvas.drawBitmap(BitmapCache.get(context,R.drawable.skippoint), .6666666f*screenWidth, .2f*screenHeight, paint);
 			}

@@ -3,7 +3,6 @@ package com.cylavo.fireBallDeluxe;
 import android.graphics.Canvas;
 
 import com.cylavo.talroVel.Container;
-import com.cylavo.talroVel.LayerType;
 import com.cylavo.talroVel.Scene;
 
 public class ScoreBonus extends Container implements FixtureDefs {
@@ -31,7 +30,7 @@ public class ScoreBonus extends Container implements FixtureDefs {
 		
 		super(
 				  scene
-				, LayerType.MEDIUM_SHOT
+				, Layer.MEDIUM_SHOT
 				, 0
 				, 0
 				, PANEL_WIDTH

@@ -3,13 +3,12 @@ package com.cylavo.fireBallDeluxe;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import com.cylavo.dartNinja.screen.MainMenuScreen;
+import com.cylavo.dartNinja.screen.HelpScreen;
 import com.cylavo.talroVel.BaseScene;
-import com.cylavo.talroVel.LayerDepth;
 import com.cylavo.talroVel.Updatable;
 
 public class ScrollScreen extends BaseScene implements Updatable, FixtureDefs{
-	MainMenuScreen owner;
+	HelpScreen owner;
 	int scrollDirection = 1;
 	PointF touchStart = new PointF();
 	PointF touchCurrent = new PointF();
@@ -23,13 +22,13 @@ public class ScrollScreen extends BaseScene implements Updatable, FixtureDefs{
 	
 	private int achievementBonus;
 	
-	public ScrollScreen(MainMenuScreen owner) {
+	public ScrollScreen(HelpScreen owner) {
 		// The scene is five screens tall.
-		super(owner, LayerDepth.MEDIUM_SHOT, 0, 0, BaseScene.screenWidth,
+		super(owner, Layer.MEDIUM_SHOT, 0, 0, BaseScene.screenWidth,
 				5 * BaseScene.screenHeight);
 		this.owner = owner;
 		
-		owner.addLayer( this, LayerDepth.AREA );
+		owner.addLayer( this, Layer.AREA );
 		this.addChild( new LightRowLayer( this, owner ) );
 		this.addChild( new AchievementScreen( this, owner ) );
 		scrollOffset = 0;
@@ -128,11 +127,11 @@ public class ScrollScreen extends BaseScene implements Updatable, FixtureDefs{
 	@Override
 	public boolean onTouch(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			touchStart.x = toSceneX(event.getX(), event.getY());
-			touchStart.y = toSceneY(event.getX(), event.getY());
+			touchStart.x = viewport.toGameX(event.getX(), event.getY());
+			touchStart.y = viewport.toGameY(event.getX(), event.getY());
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			touchCurrent.x = toSceneX(event.getX(), event.getY());
-			touchCurrent.y = toSceneY(event.getX(), event.getY());
+			touchCurrent.x = viewport.toGameX(event.getX(), event.getY());
+			touchCurrent.y = viewport.toGameY(event.getX(), event.getY());
 			
 			// Drags move freely within the range plus 40 px of overscroll. Beyond that, only drags
 			// heading back toward the range are applied.

@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerType;
 
 /**
  * Shows the skip prompt: level label, the player's skip points and the stars-per-point rate.
@@ -23,7 +22,7 @@ class SkipDialog extends Layer
 
 	public SkipDialog(ConfirmDialog anOwnerObject,GameScene contextReference)
        {// Call parent constructor
-	    super(contextReference,LayerType.FROEGROUND);
+	    super(contextReference,Layer.FROEGROUND);
         owner = anOwnerObject;
         context = contextReference;
 
@@ -53,12 +52,12 @@ class SkipDialog extends Layer
 			  
 		  paint.setColor((int)0xFFFFFFFF);
 		  paint.setTextSize(33*AchievementData.scale);
-	      aCanvas.drawText("You have " + context.activity.scores.skipPoints + " skip points", width/2, (float)(height*0.31F), paint);
+	      aCanvas.drawText("You have " + context.activity.replayData.bonusCount + " skip points", width/2, (float)(height*0.31F), paint);
 
 		  aCanvas.drawText("Pass this level?", width/2, (float)(height*0.36F), paint);
 
 		  paint.setTextSize(26*AchievementData.scale);
           paint.setColor((int)0xFF9E0101);
-          aCanvas.drawText(context.activity.scores.starsPerPoint + " stars = one skip point", width/2, (float)(height*0.4025F), paint);
+          aCanvas.drawText(context.activity.replayData.nextBonusThreshold + " stars = one skip point", width/2, (float)(height*0.4025F), paint);
 	     }
    }

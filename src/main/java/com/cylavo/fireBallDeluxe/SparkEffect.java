@@ -5,7 +5,6 @@ import android.graphics.PointF;
 import android.graphics.Region;
 
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerType;
 
 import java.util.LinkedList;
 
@@ -23,7 +22,7 @@ public class SparkEffect extends Layer {
 	private GameScene world;
 	
 	public SparkEffect(GameScene world, float x, float y){
-		super(world, LayerType.FROEGROUND);
+		super(world, Layer.FROEGROUND);
 		this.world = world;
 		posX = x;
 		posY = y;
@@ -77,7 +76,7 @@ public class SparkEffect extends Layer {
 				// repaint the background over the spark area, except where the mask shape lies
 				canvas.save();
 				canvas.clipPath(getClipShape().toPath());
-				canvas.clipPath(world.motion.mask.shape.toPath(),
+				canvas.clipPath(world.motion.launcher.target.toPath(),
 						Region.Op.DIFFERENCE);
 				// worldIndex/12 picks one of four backgrounds, so indices 0 to 11 give the first
 				// and 12 to 23 the second. Stage 1 uses the _a variants. For indices of 48 or
@@ -114,7 +113,7 @@ public class SparkEffect extends Layer {
 			case 7:
 				canvas.save();
 				canvas.clipPath(getClipShape().toPath());
-				canvas.clipPath(world.motion.mask.shape.toPath(),
+				canvas.clipPath(world.motion.launcher.target.toPath(),
 						Region.Op.DIFFERENCE);
 				
 				if (world.worldIndex/12 == 0 && world.stage==1) {
@@ -164,8 +163,8 @@ public class SparkEffect extends Layer {
 	 * 135 / 800 (135 on an 800 px tall screen). Every branch builds a polygon, so it never returns
 	 * null.
 	 */
-	public com.cylavo.dartNinja.geometry.Polygon getClipShape() {
-		com.cylavo.dartNinja.geometry.Polygon clipShape = null;
+	public com.cylavo.dartNinja.shapes.Polygon getClipShape() {
+		com.cylavo.dartNinja.shapes.Polygon clipShape = null;
 		// The whole spark lies below the band, so the full rectangle is used and nothing is
 		// counted.
 		if (posY - height/2 > screenHeight*135/800.0F) {
@@ -180,7 +179,7 @@ public class SparkEffect extends Layer {
 			indices.add(Integer.valueOf(0));
 			indices.add(Integer.valueOf(0));
 			indices.add(Integer.valueOf(0));
-			clipShape = new com.cylavo.dartNinja.geometry.Polygon(
+			clipShape = new com.cylavo.dartNinja.shapes.Polygon(
 					vertices, indices);
 		} else if (posY + height/2 > screenHeight*135/800.0F) {
 			// the spark reaches into the top band: count it once and clip it at the band
@@ -199,7 +198,7 @@ public class SparkEffect extends Layer {
 			indices.add(Integer.valueOf(0));
 			indices.add(Integer.valueOf(0));
 			indices.add(Integer.valueOf(0));
-			clipShape = new com.cylavo.dartNinja.geometry.Polygon(
+			clipShape = new com.cylavo.dartNinja.shapes.Polygon(
 					vertices, indices);
 		} else {
 			// The spark lies entirely above the band. The vertices match the straddling case, so
@@ -219,7 +218,7 @@ public class SparkEffect extends Layer {
 			indices.add(Integer.valueOf(0));
 			indices.add(Integer.valueOf(0));
 			indices.add(Integer.valueOf(0));
-			clipShape = new com.cylavo.dartNinja.geometry.Polygon(
+			clipShape = new com.cylavo.dartNinja.shapes.Polygon(
 					vertices, indices);
 		}
 		return clipShape;

@@ -13,7 +13,7 @@ class StarRatingLayer extends Layer {
     private int starCount;
     
     public StarRatingLayer(LevelResult stage, GameScene parent, int starCount){
-        super(parent, com.cylavo.talroVel.LayerDepth.FROEGROUND);
+        super(parent, Layer.FROEGROUND);
         this.owner = stage;
         this.starCount = starCount;
     }

@@ -9,21 +9,21 @@ public class Achievement
 	public int progress = 0;
 
 	/**
-	 * identifier indexes AchievementData.rows: column 0 is a percentage as text, 1 the title, 2
+	 * identifier indexes AchievementData.table: column 0 is a percentage as text, 1 the title, 2
 	 * the description.
 	 */
 	public Achievement(int identifier)
     {
-		title = AchievementData.rows[identifier][1].toString();
+		title = AchievementData.table[identifier][1].toString();
 		
 		// Any value but 100 leaves progress at 0 and shows it in the text, e.g. "50" gives "desc
 		// (50%)".
-		if(Integer.parseInt(AchievementData.rows[identifier][0].toString()) == 100)
+		if(Integer.parseInt(AchievementData.table[identifier][0].toString()) == 100)
 		{
-			progress = Integer.parseInt(AchievementData.rows[identifier][0].toString());
-			description = AchievementData.rows[identifier][2].toString();
+			progress = Integer.parseInt(AchievementData.table[identifier][0].toString());
+			description = AchievementData.table[identifier][2].toString();
 		}
 		else
-			description = AchievementData.rows[identifier][2].toString() + " (" + AchievementData.rows[identifier][0].toString() + "%)";
+			description = AchievementData.table[identifier][2].toString() + " (" + AchievementData.table[identifier][0].toString() + "%)";
 	}
 }

@@ -7,7 +7,7 @@ import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.Layer;
 import com.cylavo.fireBallDeluxe.GameScene;
 import com.cylavo.fireBallDeluxe.R;
-import com.cylavo.fireBallDeluxe.Sprite;
+import com.cylavo.talroVel.Sprite;
 
 /**
  * Draws the stage background clipped to the BuffEffect's shape, with the launcher's shape cut out.
@@ -33,7 +33,7 @@ class BackgroundLayer extends Sprite{
 				// save and restore keep both clips from leaking into later drawing.
 				c.save();
 				c.clipPath(dart.getShape().getPath());
-				c.clipPath(game.levelWorld.launcher.shape.getPath(), Region.Op.DIFFERENCE);
+				c.clipPath(game.motion.launcher.target.getPath(), Region.Op.DIFFERENCE);
 				// worldIndex/12 picks one of four backgrounds, 12 levels per group. Stage 1 uses
 				// the _a images. A quotient outside 0 to 3 or another stage draws nothing.
 				if(game.worldIndex/12==0&&game.stage==1)

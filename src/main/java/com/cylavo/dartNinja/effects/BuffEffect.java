@@ -5,7 +5,6 @@ import android.graphics.PointF;
 
 import com.cylavo.dartNinja.shapes.Polygon;
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerOrder;
 import com.cylavo.fireBallDeluxe.AchievementData;
 import com.cylavo.fireBallDeluxe.GameScene;
 import com.cylavo.fireBallDeluxe.Layer;
@@ -54,13 +53,15 @@ public class BuffEffect extends Layer {
 	public boolean collected = false;
 	
 	float spriteWidth;
+	/** The icon leaves at the screen's right edge. */
+	float exitX = screenWidth;
 	private float spriteHeight;
 	
 	private float pulseStep;	// for size,position
 	
 	public BuffEffect(GameScene game, int type, float targetX, float targetY) {	//create slowBuff;
 		
-		super(game, LayerOrder.FROEGROUND);
+		super(game, Layer.FROEGROUND);
 		
 		this.game = game;
 		this.type = type;
@@ -95,12 +96,12 @@ public class BuffEffect extends Layer {
 		this.game.showProgress = true;
 		
 		BackgroundLayer r = new BackgroundLayer(this, game);
-		game.motion.createBodies(r);
+		game.motion.add(r);
 	}
 	
 	public BuffEffect(GameScene game, int type,int slot, float targetX, float targetY) {	//extralife
 		
-		super(game, LayerOrder.FROEGROUND);
+		super(game, Layer.FROEGROUND);
 		
 		this.game = game;
 		this.type = type;
@@ -130,7 +131,7 @@ public class BuffEffect extends Layer {
 		this.game.showProgress = true;
 		
 		BackgroundLayer r = new BackgroundLayer(this, game);
-		game.motion.createBodies(r);
+		game.motion.add(r);
 		
 	}
 	

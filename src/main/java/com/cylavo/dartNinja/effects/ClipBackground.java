@@ -20,7 +20,7 @@ class ClipBackground extends Layer {
 
 	public ClipBackground (TrailEffect slice, GameScene context) {
 	
-		super(context,com.cylavo.talroVel.DrawLayer.BACKGROUND);
+		super(context,Layer.BACKGROUND);
 
 		this.slice = slice;
 		this.context=context;
@@ -36,7 +36,7 @@ class ClipBackground extends Layer {
 		canvas.clipPath(this.context.buildHitAreaWithMargin(slice.clipPath.bounds,(int)(slice.length*1.0)).toPath());
 		// DIFFERENCE removes the board rectangle from the clip, so the board itself is never
 		// painted over.
-		canvas.clipRect(context.motion.board.outline.bounds, Region.Op.DIFFERENCE);
+		canvas.clipRect(context.motion.launcher.target.bounds, Region.Op.DIFFERENCE);
 		// worldIndex/12 picks one of four backdrops, so 0 to 11 gives the first and 12 to 23 the
 		// second. Stage 1 uses the "_a" variants and stage 2 the plain ones. Any other worldIndex
 		// or stage draws nothing.
@@ -70,7 +70,7 @@ class ClipBackground extends Layer {
 		temPath.transform(matrix);
 		canvas.clipPath(temPath);
 		// This pass cuts out the board outline's exact path, not its bounding rectangle.
-		canvas.clipPath(slice.stage.board.outline.toPath(),Region.Op.DIFFERENCE);
+		canvas.clipPath(slice.stage.launcher.target.toPath(),Region.Op.DIFFERENCE);
 		if (this.context.worldIndex/12==0 && this.context.stage==1){canvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.bg_0111_a), 0, 0, this.paint);}
 		else if (this.context.worldIndex/12==1 && this.context.stage==1){canvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.bg_1121_a), 0, 0, this.paint);}
 		else if (this.context.worldIndex/12==2 && this.context.stage==1){canvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.bg_2131_a), 0, 0, this.paint);}

@@ -20,7 +20,7 @@ class ClipSlice extends Layer {
 
 	public ClipSlice (PowerUp slice, GameScene context) {
 
-		super(context,com.cylavo.talroVel.DrawLayer.BACKGROUND);
+		super(context,Layer.BACKGROUND);
 
 		this.owner = slice;
 		this.context=context;
@@ -53,7 +53,7 @@ class ClipSlice extends Layer {
 			temPath.transform(matrix);
 			canvas.clipPath(temPath);
 			// Cuts out the hit area built from the board bounds, not the raw rectangle.
-			canvas.clipPath(this.context.buildHitArea(context.motion.board.outline.bounds).toPath(), Region.Op.DIFFERENCE);
+			canvas.clipPath(this.context.buildHitArea(context.motion.launcher.target.bounds).toPath(), Region.Op.DIFFERENCE);
 				// worldIndex/12 selects one of four backdrops, stage 1 uses the "_a" variants, and
 				// any other combination draws nothing.
 				if (this.context.worldIndex/12==0 && this.context.stage==1){canvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.bg_0111_a), 0, 0, this.paint);}

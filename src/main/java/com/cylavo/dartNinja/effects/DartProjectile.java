@@ -6,7 +6,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.Layer;
-import com.cylavo.talroVel.PhysicsBody;
 import com.cylavo.talroVel.physics.PhysicsEntity;
 import com.cylavo.fireBallDeluxe.AchievementData;
 import com.cylavo.fireBallDeluxe.Explosion;
@@ -190,7 +189,7 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
    }
 
    private void setLaunchSpeed() {
-      addCircleFixture(fixtureDef, speed - 5 * AchievementData.speedScale);
+      addCircleFixture(DART_FIXTURE, speed - 5 * AchievementData.speedScale);
    }
 
    @Override
@@ -222,13 +221,13 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
          ++burstFrames;
          if (burstFrames < 75) {
             if (burstFrames % 7 == 0) {
-               this.scene.getSounds().play(R.raw.explode1);
+               this.scene.getSound().play(R.raw.explode1);
                this.flashing = true;
             }
          } else if (burstFrames >= 75 && burstFrames <= 100){
             this.slowDown();
             if (burstFrames % 3 == 0) {
-               this.scene.getSounds().play(R.raw.explode1);
+               this.scene.getSound().play(R.raw.explode1);
                this.flashing = true;
             }
          }
@@ -240,9 +239,9 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
       // Once the burst is done, it splits into three variant 23 darts at this spot, each with its
       // own random heading of radius 10, and then marks itself dead.
       if (this.burstDone && this.variant == 32) {
-         this.scene.getSounds().play(R.raw.explode);
+         this.scene.getSound().play(R.raw.explode);
          final Explosion e = new Explosion(this.scene, getX(), getY());
-         this.stage.addEffect(e);
+         this.stage.add(e);
          this.stage.shake = true;
          // Each new dart adds itself to stage.targets in its constructor. addBody below is a
          // separate registration.
@@ -250,9 +249,9 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
          DartProjectile dart2 = new DartProjectile(this.scene, this.stage, getX(), getY(), 23);
          DartProjectile dart3 = new DartProjectile(this.scene, this.stage, getX(), getY(), 23);
 
-         this.stage.addBody((PhysicsBody) dart1);
-         this.stage.addBody((PhysicsBody) dart2);
-         this.stage.addBody((PhysicsBody) dart3);
+         this.stage.add(dart1);
+         this.stage.add(dart2);
+         this.stage.add(dart3);
          this.alive = false;
       }
 
@@ -260,7 +259,7 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
       // test must stay first so the short-circuit skips the modulo by zero.
       if (this.variant == 29 && this.frame % invisiblePeriod == 0) {
          hidden = !hidden;
-         this.scene.getSounds().play(R.raw.invisible);
+         this.scene.getSound().play(R.raw.invisible);
       }
 
       // If it's near the screen edge
@@ -269,8 +268,8 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
 
          // Explode and destroy
          final Explosion e = new Explosion(this.scene, getX(), getY());
-         this.stage.addEffect(e);
-         this.scene.getSounds().play(R.raw.explode);
+         this.stage.add(e);
+         this.scene.getSound().play(R.raw.explode);
          this.stage.shake = true;
 
          // Clearing alive is how the dart ends, because isInBounds returns it. With an
@@ -282,8 +281,8 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
       // fire in one update.
       if (this.exploding) {
          final Explosion e = new Explosion(this.scene, getX(), getY());
-         this.stage.addEffect(e);
-         this.scene.getSounds().play(R.raw.explode);
+         this.stage.add(e);
+         this.scene.getSound().play(R.raw.explode);
          this.stage.shake = true;
          this.alive = false;
       }

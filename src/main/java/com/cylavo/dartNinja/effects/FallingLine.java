@@ -7,7 +7,7 @@ import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.Layer;
 import com.cylavo.fireBallDeluxe.GameScene;
 import com.cylavo.fireBallDeluxe.R;
-import com.cylavo.fireBallDeluxe.Sprite;
+import com.cylavo.talroVel.Sprite;
 
 class FallingLine extends Sprite {
 	final LevelWorld world;

@@ -22,7 +22,7 @@ class FallingStreak extends Layer {
 	private int alpha = 255;
 	private int age;
 	public FallingStreak (LevelWorld owner,GameScene c,int slot,int index) {
-		super(c,com.cylavo.talroVel.DrawLayer.LAYER_2);
+		super(c,Layer.LAYER_2);
 		this.owner=owner;
 		this.slot=slot;
 		age=0;

@@ -6,7 +6,7 @@ import com.cylavo.dartNinja.screen.GameState;
 import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.Layer;
 import com.cylavo.fireBallDeluxe.R;
-import com.cylavo.fireBallDeluxe.Sprite;
+import com.cylavo.talroVel.Sprite;
 
 /**
  * Draws the four page frames side by side, shifted by the drag. At most two frames are visible at
@@ -26,7 +26,7 @@ class LevelBarFrame extends Sprite{
 	public void draw(Canvas c) {
 		// The offset is the drag minus the current page times layerWidth. On page 1 with no drag
 		// and a width of 480 it is -480, so only frame 2 is drawn.
-		selector.scrollOffset=selector.world.difficulty-selector.world.activity.currentPage*layerWidth;
+		selector.scrollOffset=selector.world.difficulty-selector.world.activity.selectedDart*layerWidth;
 		// A zero or positive offset, page 0 at rest or dragged right, shows frame 1 alone.
 		if(selector.scrollOffset>=0){
 			// stageIndex 1 uses the level_kuang frames; every other value uses the h frames.

@@ -12,7 +12,7 @@ import com.cylavo.fireBallDeluxe.FixtureDefs;
 
 /**
  * Horizontal pager over the level grid. world.difficulty holds the drag offset in pixels and
- * world.activity.currentPage stays within 0 to 3.
+ * world.activity.selectedDart stays within 0 to 3.
  */
 public class LevelSelector extends Container implements Updatable, FixtureDefs{
 	private boolean scrolling;
@@ -26,7 +26,7 @@ public LevelSelector(GameState world, int stageIndex) {
 		this.world=world;
 		scrolling=false;
 		initSprites();
-		world.addEntity(this, Layer.AREA);
+		world.registerHandler(this, Layer.AREA);
 	}
 	
 	private void initSprites() {
@@ -70,19 +70,19 @@ public LevelSelector(GameState world, int stageIndex) {
 			scrolling=false;}
 		// Beyond 80 scaled pixels the offset keeps moving toward the neighbouring page. On page 0
 		// or page 3 it is pushed back instead, so currentPage never leaves 0 to 3.
-		if(world.difficulty>AchievementData.scale*(float)80 && world.activity.currentPage>0){ 
+		if(world.difficulty>AchievementData.scale*(float)80 && world.activity.selectedDart>0){ 
 				a=1;
 				world.difficulty+=(int)(AchievementData.scale*54);
 		}
-			else if(world.difficulty>AchievementData.scale*(float)80 && world.activity.currentPage==0){
+			else if(world.difficulty>AchievementData.scale*(float)80 && world.activity.selectedDart==0){
 				a=-2;
 				world.difficulty-=(int)(AchievementData.scale*54);
 		}
-			else if(world.difficulty<AchievementData.scale*(float)-80 && world.activity.currentPage<3){
+			else if(world.difficulty<AchievementData.scale*(float)-80 && world.activity.selectedDart<3){
 				a=-1;
 				world.difficulty-=(int)(AchievementData.scale*54);
 		}
-			else if(world.difficulty<AchievementData.scale*(float)-80 && world.activity.currentPage==3){
+			else if(world.difficulty<AchievementData.scale*(float)-80 && world.activity.selectedDart==3){
 				
 				world.difficulty+=(int)(AchievementData.scale*54);
 				a=-3;
@@ -91,13 +91,13 @@ public LevelSelector(GameState world, int stageIndex) {
 		// scrolling stops.
 		if(world.difficulty>screenWidth && a==1){
 				world.difficulty=0;
-				if(world.activity.currentPage>0)world.activity.currentPage--;
+				if(world.activity.selectedDart>0)world.activity.selectedDart--;
 				scrolling=false;
 			}
 			else if(world.difficulty<-screenWidth&& a==-1){
 				world.difficulty=0;
 				
-				if(world.activity.currentPage<3)world.activity.currentPage++;
+				if(world.activity.selectedDart<3)world.activity.selectedDart++;
 				scrolling=false;
 			}
 		}
@@ -108,12 +108,12 @@ public LevelSelector(GameState world, int stageIndex) {
 	public boolean onTouch(MotionEvent t) {
 		
 		if (t.getAction() == MotionEvent.ACTION_DOWN) {
-			lastTouch.x=localX(t.getX(), t.getY());
-			lastTouch.y=localY(t.getX(), t.getY());
+			lastTouch.x=viewport.toGameX(t.getX(), t.getY());
+			lastTouch.y=viewport.toGameY(t.getX(), t.getY());
 		}
 		else if (t.getAction() == MotionEvent.ACTION_MOVE) {
-			currentTouch.x=localX(t.getX(), t.getY());
-			currentTouch.y=localY(t.getX(), t.getY());
+			currentTouch.x=viewport.toGameX(t.getX(), t.getY());
+			currentTouch.y=viewport.toGameY(t.getX(), t.getY());
 			
 			// Each MOVE adds only the delta since the previous event, so the offset accumulates
 			// over the whole drag.

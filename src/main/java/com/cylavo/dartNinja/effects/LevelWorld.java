@@ -5,7 +5,6 @@ import android.graphics.PointF;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.cylavo.talroVel.GameObject;
 import com.cylavo.talroVel.Layer;
 import com.cylavo.talroVel.Updatable;
 import com.cylavo.talroVel.physics.PhysicsEntity;
@@ -16,7 +15,7 @@ import com.cylavo.fireBallDeluxe.FixtureDefs;
 import com.cylavo.fireBallDeluxe.GameScene;
 import com.cylavo.fireBallDeluxe.ProgressBar;
 import com.cylavo.fireBallDeluxe.R;
-import com.cylavo.geometry.PathShape;
+import com.cylavo.dartNinja.shapes.Polygon;
 import com.cylavo.geometry.Segment;
 
 import java.util.Iterator;
@@ -46,6 +45,7 @@ public class LevelWorld extends PhysicsScene implements FixtureDefs {
 	public float length;
 
 	private boolean succeeded=false;
+	private boolean halted=false;
 
 	public LinkedList darts;
 	public LinkedList dartStack;
@@ -70,7 +70,7 @@ public class LevelWorld extends PhysicsScene implements FixtureDefs {
 
 	private int kills;
 
-	private ProgressBar progressBar;
+	public ProgressBar progressBar;
 
 	private int dartCount;
 
@@ -108,13 +108,13 @@ public class LevelWorld extends PhysicsScene implements FixtureDefs {
 
 		// targetPositions and targetTypes are read with the same index, so both lists must have
 		// the same length.
-		for(int i=0;i<AchievementData.levels[worldIndex].targetPositions.size();i++){
-			add((GameObject)new DartProjectile(game, this, ((PointF)AchievementData.levels[worldIndex].targetPositions.get(i)).x, ((PointF)AchievementData.levels[worldIndex].targetPositions.get(i)).y, ((Integer)AchievementData.levels[worldIndex].targetTypes.get(i)).intValue()));
+		for(int i=0;i<AchievementData.levels[worldIndex].points.size();i++){
+			add(new DartProjectile(game, this, ((PointF)AchievementData.levels[worldIndex].points.get(i)).x, ((PointF)AchievementData.levels[worldIndex].points.get(i)).y, ((Integer)AchievementData.levels[worldIndex].pointValues.get(i)).intValue()));
 		}
 		// Stage 1 uses stage1Shape; any other stage value uses stage2Shape.
 		if(game.stage==1){
-			createBodies(AchievementData.levels[worldIndex].stage1Shape);}
-		else createBodies(AchievementData.levels[worldIndex].stage2Shape);
+			createBodies(AchievementData.levels[worldIndex].polygon);}
+		else createBodies(AchievementData.levels[worldIndex].altPolygon);
 	}
 	
 	
@@ -145,6 +145,10 @@ public Segment reflect(Segment a, PointF b){
 
 	@Override
 	public void update() {
+		if (halted || game.isFrozen()) {
+			timer.tick();
+			return;
+		}
 		ticks++;
 		// A full progress bar locks the launcher. The success branch below treats that as a win
 		// unless the launcher failed.
@@ -155,7 +159,7 @@ public Segment reflect(Segment a, PointF b){
 		if(launcher.failed &&playing){
 
 			game.removeUpdatable((Updatable)launcher);
-			game.getSoundManager().play(R.raw.gamefail);
+			game.getSound().play(R.raw.gamefail);
 			synchronized(targetsLock) {
 				
 				
@@ -185,7 +189,7 @@ public Segment reflect(Segment a, PointF b){
 			playing=false;}
 
 		else if(!launcher.failed &&launcher.locked&&!succeeded){
-			game.getSoundManager().play(R.raw.gamesucc);
+			game.getSound().play(R.raw.gamesucc);
 			// On success targets get staggered damping counters of 25, 32, 39 and so on, 7 apart.
 			int t=25;
 			for(int i=0;i<targets.size();i++){
@@ -203,7 +207,7 @@ public Segment reflect(Segment a, PointF b){
 		// shown after 60 ticks.
 		if(!playing){
 			failTimer++;
-			if(failTimer>30)game.switchScreen(23);
+			if(failTimer>30)game.goTo(23);
 		}
 		if(succeeded){
 			winTimer++;
@@ -230,7 +234,7 @@ public Segment reflect(Segment a, PointF b){
 
 
 	// Builds static wall bodies along the shape's outline and closes it back to the first point.
-	public void createBodies(PathShape shape) {
+	public void createBodies(Polygon shape) {
 		// Each pair of consecutive points becomes a static box centred on their midpoint, with
 		// half-length len/2 and half-width 5. Its angle is asin(|dy|/len), mirrored to pi minus
 		// that when the points slope the other way. Zero-length pairs make no body. An empty shape
@@ -265,7 +269,7 @@ public Segment reflect(Segment a, PointF b){
 				else angle=Math.PI-Math.asin((b==0)?0:c/b>1?1:c/b);
 						
 				PhysicsEntity body=new PhysicsEntity(game,this, Layer.FROEGROUND, boxDef);
-				body.addBoxFixture(wallFixture, (float)b/(float)(2), (float)(5), (float)(p.x+q.x)/2, (float)(p.y+q.y)/2, (float)angle);
+				body.addBoxFixture(HEAVY_FIXTURE, (float)b/(float)(2), (float)(5), (float)(p.x+q.x)/2, (float)(p.y+q.y)/2, (float)angle);
 
 				removeBody(body);
 
@@ -297,7 +301,7 @@ public Segment reflect(Segment a, PointF b){
 				PhysicsEntity body=new PhysicsEntity(game,this, Layer.FROEGROUND, boxDef);
 
 
-				body.addBoxFixture(wallFixture, (float)b/(float)(2)+1, (float)(5), (float)(start.x+end.x)/2, (float)(start.y+end.y)/2, angle);
+				body.addBoxFixture(HEAVY_FIXTURE, (float)b/(float)(2)+1, (float)(5), (float)(start.x+end.x)/2, (float)(start.y+end.y)/2, angle);
 				
 				removeBody(body);
 
@@ -313,6 +317,11 @@ public Segment reflect(Segment a, PointF b){
 				newBodies.remove(0);
 			}
 		}
+	}
+
+	/** Once the result is made, the level stops updating. */
+	public void stop() {
+		halted = true;
 	}
 
 	public int getTicks() {
@@ -357,10 +366,10 @@ public Segment reflect(Segment a, PointF b){
 
 	
 	public void saveProgress() {
-game.activity.stats.totalKills+=kills;
+game.activity.replayData.totalTime+=kills;
 // Each tick counts as 70 ms, so 1000 ticks add 70 seconds. Integer division drops the remainder,
 // so fewer than 15 ticks add nothing.
-game.activity.stats.totalTime+=(ticks*70)/1000; 
+game.activity.replayData.totalMoves+=(ticks*70)/1000; 
 	}
 
 

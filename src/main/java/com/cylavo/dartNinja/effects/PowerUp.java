@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import com.cylavo.geometry.Segment;
 import com.cylavo.dartNinja.shapes.Polygon;
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerOrder;
 import com.cylavo.talroVel.Updatable;
 import com.cylavo.fireBallDeluxe.Explosion;
 import com.cylavo.fireBallDeluxe.FixtureDefs;
@@ -38,6 +37,8 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 	
 	private float angle;
 	private float arcOffset;
+	/** The piece has fallen off the screen once its arc has dropped a screen height. */
+	private float fallLimit = screenHeight;
 	private float speedFactor;
 
 	private float velX;
@@ -79,7 +80,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 	
 	public PowerUp(GameScene game, LevelWorld stage, Segment aim, Segment trajectory) {
 		
-		super(game, stage, LayerOrder.FROEGROUND);
+		super(game, stage, Layer.FROEGROUND);
 		this.game = game;
 		this.stage = stage;		
 		this.aim = aim;
@@ -117,7 +118,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 		velX = (float) ((this.trajectory.end.x-this.trajectory.start.x)*Math.sqrt(speedFactor));
 		velY = (float) ((this.trajectory.end.y-this.trajectory.start.y)*Math.sqrt(speedFactor));
 		
-		game.addLayer(this, LayerOrder.LAYER_BUTTON_1);
+		game.addLayer(this, Layer.LAYER_BUTTON_1);
 		
 		// A box the size of the bitmap, centred on the aim midpoint.
 		bounds = new RectF(((aim.start.x+aim.end.x)/2)/scaleX-width/2,
@@ -125,7 +126,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 				(aim.start.x+aim.end.x)/2/scaleX+width/2,
 				(aim.start.y+aim.end.y)/2/scaleY+height/2);
 		
-	    stage.addLayer(new ClipSlice(this, game));
+	    stage.add(new ClipSlice(this, game));
 	    
 		//--------------------------------
 		drawScaleX = scaleX;
@@ -316,7 +317,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean onTouch(MotionEvent event) {
 		
 		// Only ACTION_DOWN counts. Returning false leaves the event to other handlers.
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -325,8 +326,8 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 			float y = event.getY();
 			
 			// Screen coordinates are mapped into the space of hitX/hitY before the hit test.
-			float dx = touchMapper.mapX(x, y);
-			float dy = touchMapper.mapY(x, y);
+			float dx = viewport.toGameX(x, y);
+			float dy = viewport.toGameY(x, y);
 
 			if(isHit(dx, dy)) {
 				
@@ -334,7 +335,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 					// play specialEffect
 					game.getSound().play(R.raw.slowtime);
 					BuffEffect p = new BuffEffect(game, 1, hitX, hitY);
-					stage.addLayer(p);
+					stage.add(p);
 					
 					clearTargets();
 					alive = false;
@@ -351,7 +352,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 							DartProjectile dp = (DartProjectile) stage.targets.get(target);
 							stage.targets.remove(target);
 							Explosion p = new Explosion(game, dp.getX(), dp.getY()); 
-							stage.addLayer(p);
+							stage.add(p);
 							dp.alive = false;
 							stage.shake = true;
 						}
@@ -366,7 +367,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 					stage.addDart();
 					game.getSound().play(R.raw.pick);
 					BuffEffect p = new BuffEffect(game,2 , stage.getDarts(),hitX, hitY);
-					stage.addLayer(p);
+					stage.add(p);
 					alive = false;					
 				}
 				

@@ -27,7 +27,7 @@ public class SlashFlash extends Layer{
 	
 	public SlashFlash(final LevelWorld owner,GameScene gameScene,Segment endpoints) {
 	
-		super(gameScene,com.cylavo.talroVel.DrawLayer.LAYER_2);
+		super(gameScene,Layer.LAYER_2);
 		this.owner=owner;
 		this.context=gameScene;
 		elapsed=0;
@@ -36,10 +36,10 @@ public class SlashFlash extends Layer{
 		// (length over about 77) the cut sound plays as well.
 		scale=this.endpoints.length()*1.2f/614;
 		if (scale>0.15){
-		this.context.getSoundPlayer().play(R.raw.wave);
-		this.context.getSoundPlayer().play(R.raw.cut2);}
+		this.context.getSound().play(R.raw.wave);
+		this.context.getSound().play(R.raw.cut2);}
 		else{
-			this.context.getSoundPlayer().play(R.raw.wave);
+			this.context.getSound().play(R.raw.wave);
 		}
 	}
 	

@@ -41,11 +41,11 @@ class TargetSegment extends Layer implements Updatable {
 	
 	public TargetSegment(final LevelSelector owner,final GameState game,int index,int stage) {
 
-		super(game, com.cylavo.talroVel.DrawLayer.MEDIUM_SHOT);
+		super(game, Layer.MEDIUM_SHOT);
 		this.owner = owner;
 		// Registered on the BUTTON layer in addition to the MEDIUM_SHOT layer given to super.
-		scene.addToLayer(this,
-				com.cylavo.talroVel.DrawLayer.BUTTON);
+		scene.registerHandler(this,
+				Layer.BUTTON);
 
 		this.game = game;
 		// The save-data index uses 48 slots per stage, so stage 2 icon 5 reads slot 53. segment
@@ -78,34 +78,34 @@ class TargetSegment extends Layer implements Updatable {
 		    canvas.drawBitmap(BitmapCache.getBitmap(scene,
 				AchievementData.levelIcons[segment].unlockedIcon), centerX-width/2, centerY-height*6/10, paint);
 				// Star counts outside 0 to 5 draw no badge.
-				if (((Integer)game.gameData.stars.get(index)).intValue()==5) {
+				if (((Integer)game.gameData.bestStars.get(index)).intValue()==5) {
 				canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_5), centerX-width*15/20, centerY-height*12/20, paint);
-				}else if(((Integer)game.gameData.stars.get(index)).intValue()==4) {
+				}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==4) {
 					canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_4), centerX-width*15/20, centerY-height*12/20, paint);
-				}else if(((Integer)game.gameData.stars.get(index)).intValue()==3) {
+				}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==3) {
 					canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_3), centerX-width*15/20, centerY-height*12/20, paint);
-				}else if(((Integer)game.gameData.stars.get(index)).intValue()==2) {
+				}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==2) {
 					canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_2), centerX-width*15/20, centerY-height*12/20, paint);
-				}else if(((Integer)game.gameData.stars.get(index)).intValue()==1) {
+				}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==1) {
 					canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_1), centerX-width*15/20, centerY-height*12/20, paint);
-				}else if(((Integer)game.gameData.stars.get(index)).intValue()==0) {
+				}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==0) {
 					canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_0), centerX-width*15/20, centerY-height*12/20, paint);
 				}
 		}
 			else{
 				    canvas.drawBitmap(BitmapCache.getBitmap(scene,
 							AchievementData.levelIcons[segment].unlockedIcon), centerX-width/2, centerY-height*6/10, paint);
-					if (((Integer)game.gameData.stars.get(index)).intValue()==5) {
+					if (((Integer)game.gameData.bestStars.get(index)).intValue()==5) {
 					canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_5), centerX-width*16/20, centerY-height*12/20, paint);
-					}else if(((Integer)game.gameData.stars.get(index)).intValue()==4) {
+					}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==4) {
 						canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_4), centerX-width*16/20, centerY-height*12/20, paint);
-					}else if(((Integer)game.gameData.stars.get(index)).intValue()==3) {
+					}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==3) {
 						canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_3), centerX-width*16/20, centerY-height*12/20, paint);
-					}else if(((Integer)game.gameData.stars.get(index)).intValue()==2) {
+					}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==2) {
 						canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_2), centerX-width*16/20, centerY-height*12/20, paint);
-					}else if(((Integer)game.gameData.stars.get(index)).intValue()==1) {
+					}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==1) {
 						canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_1), centerX-width*16/20, centerY-height*12/20, paint);
-					}else if(((Integer)game.gameData.stars.get(index)).intValue()==0) {
+					}else if(((Integer)game.gameData.bestStars.get(index)).intValue()==0) {
 						canvas.drawBitmap(BitmapCache.getBitmap(scene, R.drawable.star_0), centerX-width*16/20, centerY-height*12/20, paint);
 					}
 			}
@@ -136,8 +136,8 @@ class TargetSegment extends Layer implements Updatable {
 	public boolean onTouch (MotionEvent motion) {
 		// pressed is recomputed on every down event, so it only reflects the latest touch.
 		if (motion.getAction()==motion.ACTION_DOWN){
-			downPoint.x = owner.toLocalX(motion.getX(), motion.getY());
-			downPoint.y = owner.toLocalY(motion.getX(), motion.getY());
+			downPoint.x = viewport.toGameX(motion.getX(), motion.getY());
+			downPoint.y = viewport.toGameY(motion.getX(), motion.getY());
 
 			// The hit box is centred on centerY, but the icon is drawn from 0.6 of its height
 			// above it. With height 100 the image spans -60 to +40 and the box spans -50 to +50.
@@ -154,8 +154,8 @@ class TargetSegment extends Layer implements Updatable {
 			// than 15 local units sideways, ended inside the box, and difficulty is below 15.
 			if (((Integer)game.gameData.unlocked.get(index)).intValue()==1){
 			if (pressed) {
-				upPoint.x = owner.toLocalX(motion.getX(), motion.getY());
-				upPoint.y = owner.toLocalY(motion.getX(), motion.getY());
+				upPoint.x = viewport.toGameX(motion.getX(), motion.getY());
+				upPoint.y = viewport.toGameY(motion.getX(), motion.getY());
 				if ((int) Math.abs(downPoint.x - upPoint.x) < 15
 						&&(game.difficulty<15)) {
 					if ((upPoint.x>centerX-width/2
@@ -164,17 +164,17 @@ class TargetSegment extends Layer implements Updatable {
 							&&upPoint.y<centerY+height/2
 							)){
 						
-						game.getSoundPlayer().play(R.raw.click);
+						game.getSound().play(R.raw.click);
 						// selectedLevel gets the stage-local segment, not the save-data index.
-						game.activity.selectedLevel=segment;
-						game.activity.selectedStage=owner.stageIndex;
+						game.activity.currentLevel=segment;
+						game.activity.currentWorld=owner.stageIndex;
 						// these levels open screen 29 and remember their index; all others open screen 18
 						if (this.index==48||this.index==0||this.index==4||this.index==5||this.index==20||this.index==7||this.index==6){
-						game.activity.introLevel=this.index;
-						scene.switchScreen(29);
+						game.activity.lastDart=this.index;
+						scene.goTo(29);
 						}else{
-						game.activity.introLevel=-1;
-						scene.switchScreen(18);}
+						game.activity.lastDart=-1;
+						scene.goTo(18);}
 					}
 				}
 			}

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import com.cylavo.geometry.Segment;
 import com.cylavo.dartNinja.shapes.Polygon;
 import com.cylavo.talroVel.BitmapCache;
-import com.cylavo.talroVel.LayerOrder;
 import com.cylavo.fireBallDeluxe.AchievementData;
 import com.cylavo.fireBallDeluxe.GameScene;
 import com.cylavo.fireBallDeluxe.Layer;
@@ -44,7 +43,7 @@ public class TrailEffect extends Layer {
 	
 	public TrailEffect(GameScene game, LevelWorld stage, Polygon clipPath, int kind, Segment aim) {
 		
-		super(game, stage, LayerOrder.LAYER_2);
+		super(game, stage, Layer.LAYER_2);
 		this.game = game;
 		this.stage = stage;
 		this.kind = kind;
@@ -62,7 +61,7 @@ public class TrailEffect extends Layer {
 		pivotX = this.clipPath.getCenter().x;
 		pivotY = this.clipPath.getCenter().y;
 		
-		stage.addLayer(new ClipBackground(this, game));
+		stage.add(new ClipBackground(this, game));
 		
 	}
 	
@@ -127,11 +126,11 @@ public class TrailEffect extends Layer {
 				// The clip goes after translate/rotate, so the polygon moves with the image and
 				// only that region shows.
 				canvas.clipPath(clipPath.getPath());
-				canvas.drawBitmap(BitmapCache.getBitmap(game, AchievementData.images[game.worldIndex].icon),0,0, paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(game, AchievementData.levels[game.worldIndex].image),0,0, paint);
 				
 				// The overlay is drawn only when game.stage is 2.
 				if(game.stage==2)
-					canvas.drawBitmap(   BitmapCache.getBitmap(game, AchievementData.images[game.worldIndex].overlay), 0,0,paint);
+					canvas.drawBitmap(   BitmapCache.getBitmap(game, AchievementData.levels[game.worldIndex].overlay), 0,0,paint);
 				
 			    canvas.restore();
 			}else{

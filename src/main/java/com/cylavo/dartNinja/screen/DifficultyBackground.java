@@ -8,9 +8,9 @@ import com.cylavo.talroVel.Layer;
 import com.cylavo.talroVel.Scene;
 import com.cylavo.fireBallDeluxe.AchievementData;
 import com.cylavo.fireBallDeluxe.R;
-import com.cylavo.fireBallDeluxe.ScreenSprite;
+import com.cylavo.talroVel.Sprite;
 
-class DifficultyBackground extends ScreenSprite
+class DifficultyBackground extends Sprite
 {
 		final DifficultyScreen scene;
 		

@@ -3,7 +3,6 @@ package com.cylavo.dartNinja.screen;
 import com.cylavo.talroVel.Button;
 import com.cylavo.talroVel.ButtonListener;
 import com.cylavo.talroVel.Layer;
-import com.cylavo.talroVel.PhysicsBody;
 import com.cylavo.talroVel.Scene;
 import com.cylavo.fireBallDeluxe.FixtureDefs;
 import com.cylavo.fireBallDeluxe.MainActivity;
@@ -74,8 +73,8 @@ public class DifficultyScreen extends Scene implements FixtureDefs
         buttonHard.setId(12);
         buttonHard.setListener(listener);
 		
-		addBody((PhysicsBody) buttonEasy);
-		addBody((PhysicsBody) buttonHard);
+		add(buttonEasy);
+		add(buttonHard);
 	}
 
 	@Override

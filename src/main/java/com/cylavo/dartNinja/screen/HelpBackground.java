@@ -6,12 +6,12 @@ import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.Layer;
 import com.cylavo.talroVel.Scene;
 import com.cylavo.fireBallDeluxe.R;
-import com.cylavo.fireBallDeluxe.ScreenSprite;
+import com.cylavo.talroVel.Sprite;
 
 /**
  * Help backdrop, drawn unscaled at the origin on the MEDIUM_SHOT layer instead of BACKGROUND.
  */
-class HelpBackground extends ScreenSprite
+class HelpBackground extends Sprite
 {
 	public HelpBackground(Scene _scene) 
 	{

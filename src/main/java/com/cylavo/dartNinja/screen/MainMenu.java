@@ -3,7 +3,6 @@ package com.cylavo.dartNinja.screen;
 import com.cylavo.talroVel.Button;
 import com.cylavo.talroVel.ButtonListener;
 import com.cylavo.talroVel.Layer;
-import com.cylavo.talroVel.PhysicsBody;
 import com.cylavo.talroVel.Scene;
 import com.cylavo.fireBallDeluxe.CornerButton;
 import com.cylavo.fireBallDeluxe.FixtureDefs;
@@ -67,11 +66,11 @@ public class MainMenu extends Scene implements FixtureDefs
 		acc.setId(6);
 		acc.setListener(listener);
 		
-		addBody((PhysicsBody) but);
-		addBody((PhysicsBody) hisc);
-        addBody((PhysicsBody) help);
-        addBody((PhysicsBody) setting);
-        addBody((PhysicsBody) acc);
+		add(but);
+		add(hisc);
+        add(help);
+        add(setting);
+        add(acc);
         // Corner button shares the help button's height, just left of it.
         addLayer(new CornerButton(this, width * 4.5F / 4.8F, height * 0.35F / 8.0F));
 	}

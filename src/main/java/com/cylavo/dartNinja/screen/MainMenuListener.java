@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.cylavo.dartNinja.achievement.AchievementActivity;
 import com.cylavo.talroVel.ButtonListener;
-import com.cylavo.talroVel.Navigator;
+import talroVel.module.Redirect;
 import com.cylavo.fireBallDeluxe.R;
-import com.cylavo.more.MoreActivity;
+import com.cylavo.talroVel.module.more.MoreActivity;
 import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
 class MainMenuListener extends ButtonListener 
@@ -58,7 +58,7 @@ class MainMenuListener extends ButtonListener
 			case 5:
 		    	menu.getSound().play(R.raw.click);
 				menu.getSound().play(R.raw.switchpane);
-				Navigator.start(menu.getContext(), MoreActivity.class);
+				Redirect.goToActivity(menu.getContext(), MoreActivity.class);
 				break;
 				
 			case 6:
@@ -66,7 +66,7 @@ class MainMenuListener extends ButtonListener
 				menu.getSound().play(R.raw.switchpane);
 				// Achievements are updated before the achievement screen is launched.
 				menu.activity.updateAchievements();
-				Navigator.start(menu.getContext(), AchievementActivity.class);
+				Redirect.goToActivity(menu.getContext(), AchievementActivity.class);
 				break;
 				
 			default:

@@ -6,9 +6,9 @@ import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.talroVel.Layer;
 import com.cylavo.talroVel.Scene;
 import com.cylavo.fireBallDeluxe.R;
-import com.cylavo.fireBallDeluxe.ScreenSprite;
+import com.cylavo.talroVel.Sprite;
 
-class StageBackground extends ScreenSprite 
+class StageBackground extends Sprite 
 {
 	final StageScreen chapter;
 	/**

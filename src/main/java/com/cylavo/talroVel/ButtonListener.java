@@ -1,0 +1,5 @@
+package com.cylavo.talroVel;
+
+public abstract class ButtonListener {
+	public abstract void onButtonPressed(int id);
+}

@@ -1,0 +1,7 @@
+package com.cylavo.talroVel;
+
+import android.graphics.Canvas;
+
+public interface Drawable {
+	void draw(Canvas canvas);
+}

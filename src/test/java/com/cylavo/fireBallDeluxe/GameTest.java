@@ -1,0 +1,64 @@
+package com.cylavo.fireBallDeluxe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts the game as Android does, on a 480x800 screen, and runs its loop a frame at a time.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h533dp-hdpi")
+public abstract class GameTest {
+	protected MainActivity activity;
+
+	@Before
+	public void clearSave() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		File dir = new File("data/data/com.cylavo.fireBallDeluxe");
+		dir.mkdirs();
+		new File(dir, "1_replay.data").delete();
+	}
+
+	protected MainActivity start() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		step(2);
+		return activity;
+	}
+
+	/** Runs the game loop for n frames of 33 ms, handing posted commands on as it goes. */
+	protected void step(int frames) {
+		for (int i = 0; i < frames; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
+			activity.engine.update();
+			activity.engine.draw(new android.graphics.Canvas(
+					android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.engine.onTouch(event);
+		event.recycle();
+	}
+
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		step(1);
+	}
+}
