@@ -30,7 +30,7 @@ import example.appservices.PromoteServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppInfoManagerTest {
-	private static final File ICON = new File("stubs/example/appservices/icon.png");
+	private static final File ICON = new File(System.getProperty("basedir", "."), "stubs/example/appservices/icon.png");
 	private Context context;
 	private File appDir, list;
 	private PromoteServer server;
