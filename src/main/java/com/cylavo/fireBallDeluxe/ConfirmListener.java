@@ -21,7 +21,8 @@ class ConfirmListener extends ButtonListener {
 		scene.getSound().play(R.raw.click);
 		if (id == 0) {
 			scene.onTick();
-		} else if (id == 1 && progress.bonusCount > 0) {
+		} else if (id == 1 && progress.bonusCount > 0 && scene.worldIndex < 47) {
+			// As with the result's next, a half's last level has no level after it to skip to.
 			progress.bonusCount--;
 			// The next level of the same half is unlocked, as a finished level does.
 			int levelIndex = scene.worldIndex + 48 * (scene.stage - 1);

@@ -76,6 +76,17 @@ class LevelNavButton extends Layer implements Updatable
 		super.update();
 	   }
 
+	/**
+	 * A button its own tap switches off is no longer updated, so the request that tap made is
+	 * served here: with one page to go, next still adds back and back still adds next.
+	 */
+	@Override
+	public void setAlive(boolean alive)
+	   {
+		super.setAlive(alive);
+		if (!alive && (nextRequested || prevRequested)) update();
+	   }
+
 	/*
  	 ***************************************************************************************
  	 *

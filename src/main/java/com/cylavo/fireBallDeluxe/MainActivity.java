@@ -313,24 +313,23 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 		}
 		
 		// slot 9 holds the player's rank
-		if( achievementBonus/5 == 1 ) {
-			// Branches are tested in order and the first match wins. A bonus of 120 fails /5, /30
-			// and /60, then gives rank 4 through 120/90 == 1.
+		if( achievementBonus >= 5 && achievementBonus < 30 ) {
+			// Each rank holds from its threshold up to the next one; all achievements (200) give rank 6.
 			replayData.unlockQueue.set(9, 1);
 			AchievementData.table[0][0] = "Level 2: Primary Ninja";
-		} else if( achievementBonus/30 == 1 ) {
+		} else if( achievementBonus >= 30 && achievementBonus < 60 ) {
 			replayData.unlockQueue.set(9, 2);
 			AchievementData.table[0][0] = "Level 3: Missing Ninja";
-		} else if( achievementBonus/60 == 1 ) {
+		} else if( achievementBonus >= 60 && achievementBonus < 90 ) {
 			replayData.unlockQueue.set(9, 3);
 			AchievementData.table[0][0] = "Level 4: Lighting Ninja";
-		} else if( achievementBonus/90 == 1 ) {
+		} else if( achievementBonus >= 90 && achievementBonus < 140 ) {
 			replayData.unlockQueue.set(9, 4);
 			AchievementData.table[0][0] = "Level 5: Sky Ninja";
-		} else if( achievementBonus/140 == 1 ) {
+		} else if( achievementBonus >= 140 && achievementBonus < 200 ) {
 			replayData.unlockQueue.set(9, 5);
 			AchievementData.table[0][0] = "Level 6: Ninja King";
-		} else if( achievementBonus/200 == 1 ) {
+		} else if( achievementBonus >= 200 ) {
 			replayData.unlockQueue.set(9, 6);
 			AchievementData.table[0][0] = "Level 7: God of Dart Ninja";
 		} 

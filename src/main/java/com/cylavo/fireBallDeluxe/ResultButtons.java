@@ -79,8 +79,8 @@ class ResultButtons extends Layer implements Updatable
 	    else
 	    if (levelsHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.levels_b), (float) (width*0.15625F), (float) (height*.675F), paint);
 
-	    // Level index 49 has its own next button image
-	    if (context.worldIndex==49) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_c), (float) (width*0.6666666F), (float) (height*.675F), paint);
+	    // The last level of a stage (47) has no next level: its next button shows the off image
+	    if (context.worldIndex==47) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_c), (float) (width*0.6666666F), (float) (height*.675F), paint);
 	    else
 	    if (nextHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_a), (float) (width*0.6666666F), (float) (height*.675F), paint);
 	    else
@@ -104,7 +104,7 @@ class ResultButtons extends Layer implements Updatable
 	public boolean onTouch(MotionEvent aTouchEvent)
 		{
 		 // Boxes are tested in order replay, levels, next, submit, and the first containing the
-		 // point wins. Next cannot be armed at worldIndex 49. A press outside every box resets
+		 // point wins. Next cannot be armed at worldIndex 47. A press outside every box resets
 		 // pressedButton and all held flags.
 		 if (aTouchEvent.getAction() == MotionEvent.ACTION_DOWN)
 		    {
@@ -129,7 +129,7 @@ class ResultButtons extends Layer implements Updatable
 		    	    nextHeld = false;
 		    	    submitHeld = false;
 		           }
-		     else if (context.worldIndex!=49 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		     else if (context.worldIndex!=47 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
 		           {
 		    	    pressedButton = 3;
 		    	    replayHeld = false;

@@ -38,7 +38,10 @@ public class ShowScreen extends GameTest {
 		}
 		Bitmap screen = Bitmap.createBitmap(activity.engine.width, activity.engine.height, Bitmap.Config.ARGB_8888);
 		activity.engine.draw(new Canvas(screen));
-		try (FileOutputStream out = new FileOutputStream(System.getProperty("screen", "target/screen.png"))) {
+		// The path is taken from the project folder, as the README's command gives it.
+		java.nio.file.Path file = java.nio.file.Paths.get(System.getProperty("basedir", "."))
+				.resolve(System.getProperty("screen", "target/screen.png"));
+		try (FileOutputStream out = new FileOutputStream(file.toFile())) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screen: " + activity.currentScene.getClass().getSimpleName());
