@@ -46,8 +46,8 @@ public class Scene extends BaseScene {
 		add(item);
 	}
 
+	/** Puts the item on a touch layer; whoever holds it adds it to a container. */
 	public void addLayer(Sprite item, Texture touchLayer) {
-		add(item);
 		registerHandler(item, touchLayer);
 	}
 

@@ -26,7 +26,8 @@ public abstract class GameTest {
 
 	@Before
 	public void clearSave() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The looping music lasts an hour, so a long test doesn't queue a completion every second.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		File dir = new File("data/data/com.cylavo.fireBallDeluxe");
 		dir.mkdirs();
 		new File(dir, "1_replay.data").delete();

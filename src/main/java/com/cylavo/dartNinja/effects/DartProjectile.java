@@ -273,7 +273,7 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
          this.stage.shake = true;
 
          // Clearing alive is how the dart ends, because isInBounds returns it. With an
-         // 800-pixel-wide screen, the edge band is x below 8 or above 792.
+         // 480-pixel-wide screen, the edge band is x below 4.8 or above 475.2.
          this.alive = false;
       }
 

@@ -107,6 +107,17 @@ public class PhysicsEntity extends Sprite {
 		return world.isInside(posX, posY);
 	}
 
+	/** An entity out of bounds leaves its container, which releases it. */
+	@Override
+	public boolean isAlive() {
+		return super.isAlive() && isInBounds();
+	}
+
+	@Override
+	public void release() {
+		destroy();
+	}
+
 	@Override
 	public void destroy() {
 		world.getBodyWorld().destroyBody( body );
