@@ -33,9 +33,6 @@ public class BaseScene extends Sprite {
 		if (children.contains(item)) {
 			return;
 		}
-		if (item.parent == null) {
-			item.parent = this;
-		}
 		int i = children.size();
 		while (i > 0 && children.get(i - 1).layer.order > item.layer.order) {
 			i--;

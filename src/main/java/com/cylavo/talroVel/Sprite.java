@@ -16,8 +16,6 @@ public class Sprite implements Layer {
 	public Paint paint = new Paint();
 	/** The scene that owns this item. */
 	public Scene scene, context, gameScene, parentScene;
-	/** The scene or container that holds this item. */
-	public BaseScene parent;
 	public Texture layer;
 	private boolean alive = true;
 	private boolean visible = true;
@@ -29,9 +27,9 @@ public class Sprite implements Layer {
 		}
 	}
 
+	/** An item of a container inside the owner's scene; the container adds it. */
 	public Sprite(Sprite owner, BaseScene parent, Texture layer) {
 		this(owner, layer);
-		this.parent = parent;
 	}
 
 	void setScene(Scene owner) {
