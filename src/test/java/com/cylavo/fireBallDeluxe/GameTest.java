@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(qualifiers = "w320dp-h533dp-hdpi")
 public abstract class GameTest {
 	protected MainActivity activity;
+	private android.graphics.Canvas screen;
 
 	@Before
 	public void clearSave() {
@@ -35,6 +36,8 @@ public abstract class GameTest {
 
 	protected MainActivity start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		screen = new android.graphics.Canvas(
+				android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
 		step(2);
 		return activity;
 	}
@@ -44,8 +47,7 @@ public abstract class GameTest {
 		for (int i = 0; i < frames; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
 			activity.engine.update();
-			activity.engine.draw(new android.graphics.Canvas(
-					android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+			activity.engine.draw(screen);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
