@@ -3,17 +3,19 @@ package com.cylavo.fireBallDeluxe;
 import android.graphics.Canvas;
 
 import com.cylavo.talroVel.BitmapCache;
+import com.cylavo.talroVel.Texture;
 
 /**
  * The new-best banner on the result card: it slides in from the left over ten frames, then marks
- * the first star nudge and plays its sound.
+ * the first star nudge and plays its sound. It is drawn above the rest of the card, which its
+ * container adds after it.
  */
 class NewRecordPanel extends Layer {
 	final LevelResult owner;
 	private int frameCount = 0;
 
 	NewRecordPanel(LevelResult aOwner, GameScene scene) {
-		super(scene, Layer.FROEGROUND);
+		super(scene, new Texture(Layer.FROEGROUND.order + 1));
 		owner = aOwner;
 	}
 

@@ -9,7 +9,8 @@ import com.cylavo.talroVel.Container;
 
 /**
  * The pause menu: resume, skip, replay and levels. While it is open the scene's inputLocked is set,
- * so the next close request (the back key, or resume) sets pendingEnd and the menu closes.
+ * so the next close request (the back key, or resume) sets pendingEnd and the menu closes. As the
+ * game's dialogs do, it has the scene redraw its background whole while it is open and once it closes.
  */
 public class PauseMenu extends Container {
 	private final GameScene scene;
@@ -18,6 +19,7 @@ public class PauseMenu extends Container {
 		super(scene, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		this.scene = scene;
 		scene.inputLocked = true;
+		scene.showProgress = true;
 		ButtonListener listener = new ButtonListener() {
 			@Override
 			public void onButtonPressed(int id) {
@@ -65,6 +67,8 @@ public class PauseMenu extends Container {
 			scene.pendingEnd = false;
 			scene.inputLocked = false;
 			scene.overlay.setVisible(false);
+			scene.showProgress = false;
+			scene.resetTaps();
 			dismiss();
 		} else if (scene.waiting) {
 			// The skip dialog takes over; it hides the overlay when it closes.

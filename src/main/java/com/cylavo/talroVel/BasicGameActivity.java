@@ -41,6 +41,7 @@ public abstract class BasicGameActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		view.pause();
+		saveReplay();
 	}
 
 	@Override

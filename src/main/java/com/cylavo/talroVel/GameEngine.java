@@ -2,7 +2,6 @@ package com.cylavo.talroVel;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.view.MotionEvent;
 
 import java.util.LinkedList;
@@ -44,8 +43,8 @@ public class GameEngine {
 		scene.update();
 	}
 
+	/** Draws the running scene over what the surface holds: the layers redraw only what changes. */
 	public synchronized void draw(Canvas canvas) {
-		canvas.drawColor(Color.BLACK);
 		if (running != null) {
 			running.draw(canvas);
 		}

@@ -86,4 +86,18 @@ public class DialogsTest extends GameTest {
 		assertEquals("market://details?id=com.cylavo.fireBallDeluxe", store.getDataString());
 		assertEquals(100, activity.replayData.unlockQueue.get(11));
 	}
+
+	@Test
+	public void theRatePromptsAnswerIsKeptWhenThePlayerLeaves() {
+		start();
+		// saved as the sixth level finishes
+		activity.replayData.unlockQueue.set(11, 6);
+		activity.saveReplay();
+		play(1);
+		tap(166, 375);
+		step(6);
+		launch.pause().stop().destroy();
+		start();
+		assertFalse(play(2).isFrozen());
+	}
 }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -23,7 +24,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(qualifiers = "w320dp-h533dp-hdpi")
 public abstract class GameTest {
 	protected MainActivity activity;
-	private android.graphics.Canvas screen;
+	protected ActivityController<MainActivity> launch;
+	/** The one surface every frame is drawn on, as a SurfaceView keeps it. */
+	protected android.graphics.Bitmap screen;
+	private android.graphics.Canvas canvas;
 
 	@Before
 	public void clearSave() {
@@ -35,9 +39,10 @@ public abstract class GameTest {
 	}
 
 	protected MainActivity start() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		screen = new android.graphics.Canvas(
-				android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888));
+		launch = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = launch.get();
+		screen = android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888);
+		canvas = new android.graphics.Canvas(screen);
 		step(2);
 		return activity;
 	}
@@ -47,7 +52,7 @@ public abstract class GameTest {
 		for (int i = 0; i < frames; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
 			activity.engine.update();
-			activity.engine.draw(screen);
+			activity.engine.draw(canvas);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}

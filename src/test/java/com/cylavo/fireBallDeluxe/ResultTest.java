@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cylavo.dartNinja.screen.GameState;
 import com.cylavo.dartNinja.screen.StageScreen;
+import com.cylavo.talroVel.BitmapCache;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -45,6 +46,16 @@ public class ResultTest extends GameTest {
 		start();
 		assertEquals(1, activity.replayData.unlocked.get(1));
 		assertEquals(1, activity.replayData.unlockQueue.get(11));
+	}
+
+	@Test
+	public void aNewBestShowsItsBannerOverTheCard() {
+		start();
+		GameScene scene = play(1, 0);
+		finish(scene, 4, 0, .5f);
+		step(20);
+		// the banner is drawn at (24, 110)
+		assertEquals(BitmapCache.get(scene, R.drawable.newscore).getPixel(8, 22), screen.getPixel(32, 132));
 	}
 
 	@Test

@@ -13,6 +13,8 @@ import com.cylavo.dartNinja.shapes.Polygon;
 import com.cylavo.fireBallDeluxe.AchievementData;
 import com.cylavo.fireBallDeluxe.GameScene;
 import com.cylavo.fireBallDeluxe.GameTest;
+import com.cylavo.fireBallDeluxe.R;
+import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.geometry.Segment;
 
 import org.junit.Test;
@@ -69,6 +71,31 @@ public class PlayTest extends GameTest {
 		step(30);
 		assertNotSame(scene, activity.currentScene);
 		assertEquals(1, activity.replayData.totalTime);
+	}
+
+	/** The screen shows the image's own pixel at (x, y). */
+	private void assertShows(int image, int x, int y) {
+		assertEquals(BitmapCache.get(activity.currentScene, image).getPixel(x, y), screen.getPixel(x, y));
+	}
+
+	@Test
+	public void frameAfterFrameOnOneSurfaceTheLevelKeepsItsBackgroundAndBar() {
+		LevelWorld world = play(0);
+		hold(world);
+		step(150);
+		assertShows(R.drawable.bg_0111_a, 5, 700);
+		assertShows(R.drawable.progress_1_a, 240, 30);
+		drag(460, 450, 20, 450);
+		step(50);
+		assertShows(R.drawable.bg_0111_a, 5, 700);
+		assertShows(R.drawable.progress_1_b, 240, 30);
+		// the pause menu darkens the screen while it is open, and not after
+		tap(40, 690);
+		step(30);
+		tap(130, 260);
+		step(2);
+		assertShows(R.drawable.bg_0111_a, 5, 700);
+		assertShows(R.drawable.progress_1_b, 240, 30);
 	}
 
 	@Test
