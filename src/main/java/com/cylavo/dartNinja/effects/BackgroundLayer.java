@@ -23,9 +23,9 @@ class BackgroundLayer extends Sprite{
 	}
 	@Override
 	public void draw(Canvas c) {
-		// Once timer reaches 0 it is set to -1, and the sprite dies on the following frame.
-		if(dart.timer==0)dart.timer--;
-		else if(dart.timer==-1)setAlive(false);
+		// Once the slow effect's timer has run out (below 0) the sprite dies. The extra-life
+		// effect keeps its timer at 0 and goes by the edge test below.
+		if(dart.timer<0)setAlive(false);
 		// Dies once the effect has moved past the right edge; the margin grows by 15 for each
 		// phase.
 		if(dart.posX-50-(dart.phase+1)*15-dart.spriteWidth/2f>layerWidth)setAlive(false);

@@ -126,6 +126,9 @@ public class BuffEffect extends Layer {
 		stepsLeft = (int)((float)Math.sqrt((posX-targetX)*(posX-targetX) + (posY-this.targetY)*(posY-this.targetY))/stepLength);
 		stepScale = (float) (0.6f/(float)stepsLeft);
 	
+		phase = 5;	//pulsate count
+		pulseStep = 0.120000005F;
+		
 		this.game.motion.dartStack.add(this);
 		
 		this.game.showProgress = true;
@@ -176,8 +179,7 @@ public class BuffEffect extends Layer {
 				
 			}else if(timer==0) {
 				
-				// timer keeps dropping below 0 afterwards, and negative values match neither
-				// branch.
+				// timer then drops to -1, which ends the background layer too.
 				setAlive(false);
 			}
 			timer--;

@@ -68,6 +68,8 @@ public LevelSelector(GameState world, int stageIndex) {
 		if(a==-3&&world.difficulty>0){
 			world.difficulty=0;
 			scrolling=false;}
+		// A release at rest, or a step that lands exactly on zero, ends the scroll too.
+		if(world.difficulty==0)scrolling=false;
 		// Beyond 80 scaled pixels the offset keeps moving toward the neighbouring page. On page 0
 		// or page 3 it is pushed back instead, so currentPage never leaves 0 to 3.
 		if(world.difficulty>AchievementData.scale*(float)80 && world.activity.selectedDart>0){ 

@@ -83,6 +83,8 @@ public class TrailEffect extends Layer {
 			}else if(kind == 2) {
 				
 				alpha -= frame*4;
+				// Kind 2 is never drawn, so it is finished here once it has faded out.
+				if(alpha < 0) finished = true;
 			}
 			
 		}
@@ -108,10 +110,10 @@ public class TrailEffect extends Layer {
 				canvas.save();
 				
 				if(frame%2 == 1) {
-					oddOffsetY = (float)((aim.end.y-aim.start.y)*Math.sqrt(speed)) + offsetX;
+					oddOffsetY = (float)((aim.end.y-aim.start.y)*Math.sqrt(speed)) + offsetY;
 					oddRotation = rotation;
 				}else{
-					evenOffsetY = (float)((aim.end.y-aim.start.y)*Math.sqrt(speed)) + offsetX;
+					evenOffsetY = (float)((aim.end.y-aim.start.y)*Math.sqrt(speed)) + offsetY;
 					evenRotation = rotation;
 				}
 				

@@ -112,7 +112,7 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
-	public void anExtraLifeSavesACutThroughABall() {
+	public void anExtraLifeSavesACutThroughABall() throws Exception {
 		LevelWorld world = play(6);
 		hold(world);
 		PowerUp life = throwPowerUp(world);
@@ -122,13 +122,30 @@ public class PlayTest extends GameTest {
 		touch(MotionEvent.ACTION_DOWN, 249, 400);
 		assertFalse(life.isAlive());
 		assertEquals(1, world.getDarts());
-		step(1);
+		BuffEffect icon = (BuffEffect) world.dartStack.getLast();
+		step(30);
+		// the icon rests at its spot, its background layer with it
+		assertEquals(1, items(world, BackgroundLayer.class));
 		float whole = world.segmentSize;
 		drag(460, ball(world, 0).getY(), 20, ball(world, 0).getY());
 		assertFalse(world.launcher.failed);
 		assertEquals(0, world.getDarts());
 		assertEquals(0, world.dartStack.size());
 		assertEquals(whole, world.segmentSize, 0);
+		// the used life pulses, growing, then slides off with its background layer
+		assertTrue(icon.phase > 0);
+		step(30);
+		assertFalse(icon.isAlive());
+		assertEquals(0, items(world, BackgroundLayer.class));
+	}
+
+	/** How many items of this kind the level's world holds. */
+	private int items(LevelWorld world, Class<?> kind) throws Exception {
+		java.lang.reflect.Field children = com.cylavo.talroVel.BaseScene.class.getDeclaredField("children");
+		children.setAccessible(true);
+		int n = 0;
+		for (Object item : (java.util.List<?>) children.get(world)) if (kind.isInstance(item)) n++;
+		return n;
 	}
 
 	/** A power-up thrown off a cut from (100, 400) to (300, 400), centred at (200, 400). */
@@ -142,11 +159,15 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
-	public void powerUpsSlowTheBallsOnTheSixthLevelAndBlowOneUpOnTheEighth() {
+	public void powerUpsSlowTheBallsOnTheSixthLevelAndBlowOneUpOnTheEighth() throws Exception {
 		LevelWorld world = play(5);
 		throwPowerUp(world);
 		touch(MotionEvent.ACTION_DOWN, 200, 400);
 		assertTrue(ball(world, 0).brake && ball(world, 1).brake);
+		// the slow icon fades out over its 60 frames and leaves, its background layer with it
+		assertEquals(1, items(world, BuffEffect.class));
+		step(70);
+		assertEquals(0, items(world, BuffEffect.class) + items(world, BackgroundLayer.class));
 
 		world = play(7);
 		PowerUp bomb = throwPowerUp(world);

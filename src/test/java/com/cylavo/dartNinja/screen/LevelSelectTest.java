@@ -143,6 +143,12 @@ public class LevelSelectTest extends GameTest {
 		drag(-100);
 		assertEquals(3, activity.selectedDart);
 		assertEquals(0, state.difficulty);
+		// a tap leaves no snap behind: the next drag stays under the finger
+		drag(0);
+		touch(MotionEvent.ACTION_DOWN, 240, 700);
+		touch(MotionEvent.ACTION_MOVE, 190, 700);
+		step(5);
+		assertEquals(-50, state.difficulty);
 	}
 
 	@Test
