@@ -30,9 +30,11 @@ class AchievementScreen extends Layer {
 			canvas.drawText("New Ninja", 195F,
 					110F + screen.scrollOffset * screen.scrollDirection, paint);
 		} else if (((Integer) (screen.owner.activity.replayData.unlockQueue.get(9))).intValue() == 1) {
-			canvas.drawText("Rank 2:", 85F, 110F, paint);
+			canvas.drawText("Rank 2:", 85F,
+					110F + screen.scrollOffset * screen.scrollDirection, paint);
 			paint.setColor(0xff9e0101);
-			canvas.drawText("Primary Ninja", 195F, 110F, paint);
+			canvas.drawText("Primary Ninja", 195F,
+					110F + screen.scrollOffset * screen.scrollDirection, paint);
 		} else if (((Integer) (screen.owner.activity.replayData.unlockQueue.get(9))).intValue() == 2) {
 			canvas.drawText("Rank 3:", 85F,
 					110F + screen.scrollOffset * screen.scrollDirection, paint);
@@ -134,7 +136,7 @@ class AchievementScreen extends Layer {
 		if (((Integer) (screen.owner.activity.replayData.unlockQueue.get(5))).intValue() == 1) {
 			canvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.award), 10F/screen.scrollFriction,
 					(595F + screen.scrollOffset * screen.scrollDirection)/screen.scrollFriction, paint);
-			canvas.drawText("Game time reach 10 hour!", 120F/screen.scrollFriction,
+			canvas.drawText("Game time reach 24 hours!", 120F/screen.scrollFriction,
 					(650F + screen.scrollOffset * screen.scrollDirection)/screen.scrollFriction, paint);
 		} else {
 			canvas.drawBitmap(BitmapCache.getBitmap(context, R.drawable.awardu), 10F/screen.scrollFriction,

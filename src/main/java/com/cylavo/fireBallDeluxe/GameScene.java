@@ -207,7 +207,8 @@ public class GameScene extends Scene implements FixtureDefs {
 	
 	public void showPauseMenu() {
 		
-		// Each call replaces the overlay reference, while earlier overlay layers stay added.
+		// Each call replaces the overlay; the earlier one, hidden as its menu closed, leaves.
+		if (overlay != null) overlay.setAlive(false);
 		overlay = new Overlay(this);
 		addLayer(overlay);
 		

@@ -159,7 +159,7 @@ class LevelNavButton extends Layer implements Updatable
 			 touchY = viewport.toGameY(aTouchEvent.getX(),aTouchEvent.getY());
 
 			 // A press starts only inside this button's own box. A press elsewhere clears the held
-			 // flags but leaves pressedKind unchanged.
+			 // flags and disarms pressedKind.
 			 if (buttonKind==1 && (touchX>(float)(width * 0.61041665F) && touchX<(float)(width * 0.83958334F) && touchY>(float)(height * 0.73375F) && touchY<(float)(height * 0.785F)))
 			    {
 				 pressedKind=1;
@@ -179,6 +179,7 @@ class LevelNavButton extends Layer implements Updatable
 					   }
 					else
 					   {
+						pressedKind=0;
 						nextHeld=false;
 						backHeld=false;
 						playHeld=false;
@@ -258,7 +259,7 @@ class LevelNavButton extends Layer implements Updatable
 					            {
 					             scene.getSound().play(R.raw.click);
 				                 scene.goTo(23);
-						         backHeld=false;
+						         playHeld=false;
 					            }
 					         else
 						        {

@@ -117,8 +117,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			e1.printStackTrace();
 		}
 		if (fileOut != null) {
-			try {
-				ObjectOutputStream out = new ObjectOutputStream(fileOut);
+			try (FileOutputStream file = fileOut; ObjectOutputStream out = new ObjectOutputStream(file)) {
 				out.writeObject(this.replayData);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -204,8 +203,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			e.printStackTrace();
 		}
 		if (fileIn != null) {
-			try {
-				ObjectInputStream in = new ObjectInputStream(fileIn);
+			try (FileInputStream file = fileIn; ObjectInputStream in = new ObjectInputStream(file)) {
 				try {
 					replayData = (GameProgress) in.readObject();
 				} catch (OptionalDataException e) {

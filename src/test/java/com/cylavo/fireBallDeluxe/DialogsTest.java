@@ -34,6 +34,10 @@ public class DialogsTest extends GameTest {
 		assertFalse(scene.overlay.isVisible());
 		step(2);
 		assertTrue(scene.motion.getTicks() > ticks);
+		// pausing again replaces the hidden overlay, so none piles up
+		Overlay first = scene.overlay;
+		tap(40, 690);
+		assertFalse(first.isAlive());
 	}
 
 	@Test
