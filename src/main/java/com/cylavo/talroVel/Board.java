@@ -21,7 +21,7 @@ public class Board extends Scene {
 	// 状态
 	Status status;
 	// 延迟添加的物品
-	private LinkedList pendingItems;
+	private LinkedList pendingItems = new LinkedList();
 	
 	private boolean finished;
 	
@@ -85,7 +85,7 @@ public class Board extends Scene {
 	}
 	
 	public void finishDisappear() {
-		this.finished = false;
+		this.finished = true;
 	}
 	
 	private void drainItems() {

@@ -13,7 +13,7 @@ public class GameViewThread extends Thread {
 
 	private SurfaceHolder surfaceHolder;
 	GameEngine game;
-	private Status status = Status.Run;
+	private volatile Status status = Status.Run;
 	private Drawable renderer = new GameRenderer(this);
 	private long lastFrameTime;
 	/** 屏幕的宽度 */

@@ -62,11 +62,15 @@ public class AppInfo implements Serializable {
 				URL url = new URL(fullIconName);
 				InputStream ins = url.openStream();
 				this.icon = BitmapFactory.decodeStream(ins);
+				ins.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}else {
 			this.icon = BitmapFactory.decodeStream(is);
+		}
+		if (promoteImageIS != null) {
+			this.promoteImage = BitmapFactory.decodeStream(promoteImageIS);
 		}
 	}
 	

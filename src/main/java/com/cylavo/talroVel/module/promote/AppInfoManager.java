@@ -116,11 +116,15 @@ public class AppInfoManager {
 				//保存图标
 				try {
 					String path = iconPath(info);
-					if (isInAppDir(path)) {
+					// An icon that failed to download is not saved.
+					if (isInAppDir(path) && info.getIcon() != null) {
+						new File(path).getParentFile().mkdirs();
+						FileOutputStream iconOut = new FileOutputStream(path);
 						info.getIcon().compress(
 								Bitmap.CompressFormat.PNG, 
 								90, 
-								new FileOutputStream(path));
+								iconOut);
+						iconOut.close();
 					}
 				}catch(IOException e) {
 					e.printStackTrace();
@@ -148,12 +152,14 @@ public class AppInfoManager {
 				String iconFile = iconPath(info);
 				String promoteFile = promoteImagePath(info);
 				if (isInAppDir(iconFile) && isInAppDir(promoteFile)) {
-					info.init(new FileInputStream(iconFile), 
-							new FileInputStream(promoteFile));
+					try (FileInputStream iconIn = new FileInputStream(iconFile);
+							FileInputStream promoteIn = new FileInputStream(promoteFile)) {
+						info.init(iconIn, promoteIn);
+					}
 				} else {
 					info.init(null, null);
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 				info.init(null, null);						
 			}
@@ -172,13 +178,16 @@ public class AppInfoManager {
 	 */
 	private AppInfo[] parseInfos(InputStream is,ImageSrcType type, LoadCallback callback) {
 		AppInfo[] result = null;
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(is));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
 			JSONArray array = new JSONArray(readAll(in));
 			result = new AppInfo[array.length()];
+			// The list is returned once every entry is parsed, so its readers see it whole.
+			Thread[] parsers = new Thread[array.length()];
 			for(int i = 0; i < array.length(); i++) {
-				new Thread(new AppInfoParser(this, array, i, type, result,callback)).start();
+				parsers[i] = new Thread(new AppInfoParser(this, array, i, type, result,callback));
+				parsers[i].start();
 			}
+			for (Thread parser : parsers) parser.join();
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;

@@ -2,6 +2,7 @@ package com.cylavo.talroVel.module.promote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.ListView;
@@ -72,8 +73,8 @@ public class AppInfoManagerTest {
 		for (int i = 0; i < 200 && !done.call(); i++) Thread.sleep(50);
 	}
 
+	/** The screen opens right away: the list it reads is whole. */
 	private List<String> shownNames() throws Exception {
-		waitFor(() -> !Arrays.asList(AppInfoManager.getInstance(context).getInfos()).contains(null));
 		ListView lv = Robolectric.buildActivity(MoreActivity.class).setup().get().findViewById(R.id.listView);
 		List<String> names = new ArrayList<String>();
 		for (int i = 1; i < lv.getAdapter().getCount(); i++) names.add(((AppInfo) lv.getAdapter().getItem(i)).getName());
@@ -90,6 +91,15 @@ public class AppInfoManagerTest {
 		server.stop();
 		newManager();
 		assertEquals(Arrays.asList("Sky Hop", "Tile Storm"), shownNames());
+	}
+
+	@Test
+	public void aListWhoseIconsFailToDownloadIsStillSaved() throws Exception {
+		server.stop();
+		server = new PromoteServer(0, list, new File("no-such-icon.png"));
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		AppInfoManager.getInstance(context).getInfos();
+		assertTrue(new File(appDir, "promote.dat").length() > 0);
 	}
 
 	@Test
