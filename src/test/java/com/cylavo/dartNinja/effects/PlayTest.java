@@ -14,8 +14,12 @@ import com.cylavo.fireBallDeluxe.AchievementData;
 import com.cylavo.fireBallDeluxe.GameScene;
 import com.cylavo.fireBallDeluxe.GameTest;
 import com.cylavo.fireBallDeluxe.R;
+import com.cylavo.talroVel.BaseScene;
 import com.cylavo.talroVel.BitmapCache;
 import com.cylavo.geometry.Segment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -141,10 +145,10 @@ public class PlayTest extends GameTest {
 
 	/** How many items of this kind the level's world holds. */
 	private int items(LevelWorld world, Class<?> kind) throws Exception {
-		java.lang.reflect.Field children = com.cylavo.talroVel.BaseScene.class.getDeclaredField("children");
+		Field children = BaseScene.class.getDeclaredField("children");
 		children.setAccessible(true);
 		int n = 0;
-		for (Object item : (java.util.List<?>) children.get(world)) if (kind.isInstance(item)) n++;
+		for (Object item : (List<?>) children.get(world)) if (kind.isInstance(item)) n++;
 		return n;
 	}
 
