@@ -366,7 +366,7 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
                 }else{
                     // Cutting starts where the finger crossed into the shape, not where it touched
                     // down.
-                    startPoint.x = (float) dartHit.x;
+                    startPoint.x = dartHit.x;
                     startPoint.y = dartHit.y;
                     aiming = true;
                 }
@@ -403,7 +403,7 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
                     }
                 }
                 if(dartHit!=null){
-                    bouncePoint.x = (float) dartHit.x;
+                    bouncePoint.x = dartHit.x;
                     bouncePoint.y = dartHit.y;
                 }
 

@@ -69,7 +69,7 @@ public class LevelData {
 			pt.y = pt.y * height / 800.0f;
 		}
 		
-		for ( PointF pt: (LinkedList<PointF>) polygon.getVertices() ) {
+		for ( PointF pt: polygon.getVertices() ) {
 			pt.x = pt.x * width / 480.0f;
 			pt.y = pt.y * height / 800.0f;
 		}

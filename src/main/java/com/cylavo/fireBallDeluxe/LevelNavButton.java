@@ -1,6 +1,7 @@
 package com.cylavo.fireBallDeluxe;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import com.cylavo.talroVel.BitmapCache;
@@ -99,45 +100,45 @@ class LevelNavButton extends Layer implements Updatable
 	   {
 		// 32 is the text size at scale 1.
 		paint.setTextSize(32*AchievementData.scale);
-		paint.setColor((int)0xFF4C1209);
+		paint.setColor(0xFF4C1209);
 		if (buttonKind==1)
-		   {canvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next), (float) (width*0.7604166F), (float) (height*0.74625F), paint);//button gfx
+		   {canvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next), width*0.7604166F, height*0.74625F, paint);//button gfx
 
 			// A held button draws its label in dark red, otherwise in black.
 			if (nextHeld==false)
 			   {
-				paint.setColor((int) 0xFF000000);
+				paint.setColor(Color.BLACK);
 			   }
 			else
-				if (nextHeld==true) paint.setColor((int) 0xFF9E0101);
+				if (nextHeld==true) paint.setColor(0xFF9E0101);
 
-			canvas.drawText("next", (float) (width*0.6354166F), (float) (height*0.77F), paint);//button text
+			canvas.drawText("next", width*0.6354166F, height*0.77F, paint);//button text
 		   }
 		else
 		   if (buttonKind==2)
-		   {canvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.previous), (float) (width*0.17708333F), (float) (height*0.74625F), paint);//button gfx
+		   {canvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.previous), width*0.17708333F, height*0.74625F, paint);//button gfx
 
 			if (backHeld==false)
 			   {
-				paint.setColor((int) 0xFF000000);
+				paint.setColor(Color.BLACK);
 			   }
 			else
-				if (backHeld==true) paint.setColor((int) 0xFF9E0101);
+				if (backHeld==true) paint.setColor(0xFF9E0101);
 
-			canvas.drawText("back", (float) (width*0.25F), (float) (height*0.77F), paint);//button text
+			canvas.drawText("back", width*0.25F, height*0.77F, paint);//button text
 		   }
 		else
 		   if (buttonKind==3)
-	   	   {canvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next), (float) (width*0.7604166F), (float) (height*0.74625F), paint);//button gfx
+	   	   {canvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next), width*0.7604166F, height*0.74625F, paint);//button gfx
 
 			if (playHeld==false)
 			   {
-				paint.setColor((int) 0xFF000000);
+				paint.setColor(Color.BLACK);
 			   }
 			else
-				if (playHeld==true) paint.setColor((int) 0xFF9E0101);
+				if (playHeld==true) paint.setColor(0xFF9E0101);
 
-			canvas.drawText("play", (float) (width*0.6354166F), (float) (height*0.77F), paint);//button text
+			canvas.drawText("play", width*0.6354166F, height*0.77F, paint);//button text
 	   	   }
 	   }
 
@@ -160,19 +161,19 @@ class LevelNavButton extends Layer implements Updatable
 
 			 // A press starts only inside this button's own box. A press elsewhere clears the held
 			 // flags and disarms pressedKind.
-			 if (buttonKind==1 && (touchX>(float)(width * 0.61041665F) && touchX<(float)(width * 0.83958334F) && touchY>(float)(height * 0.73375F) && touchY<(float)(height * 0.785F)))
+			 if (buttonKind==1 && (touchX>(width * 0.61041665F) && touchX<(width * 0.83958334F) && touchY>(height * 0.73375F) && touchY<(height * 0.785F)))
 			    {
 				 pressedKind=1;
 				 nextHeld=true;
 				}
 			 else
-				if (buttonKind==2 && (touchX>(float)(width*0.15625F) && touchX<(float)(width*0.38541666F) && touchY>(float)(height*0.73375F) && touchY<(float)(height*0.785F)) )
+				if (buttonKind==2 && (touchX>(width*0.15625F) && touchX<(width*0.38541666F) && touchY>(height*0.73375F) && touchY<(height*0.785F)) )
 			        {
 					 pressedKind = 2;
 					 backHeld = true;
 				    }
 				else
-					if (buttonKind==3 && (touchX>(float)(width * 0.61041665F) && touchX<(float)(width * 0.83958334F) && touchY>(float)(height * 0.73375F) && touchY<(float)(height * 0.785F)))
+					if (buttonKind==3 && (touchX>(width * 0.61041665F) && touchX<(width * 0.83958334F) && touchY>(height * 0.73375F) && touchY<(height * 0.785F)))
 				       {
 						pressedKind=3;
 						playHeld=true;
@@ -193,17 +194,17 @@ class LevelNavButton extends Layer implements Updatable
 
 				// Dragging out of the box resets pressedKind to 0, so lifting later over the
 				// button does nothing.
-				if (pressedKind==1 && buttonKind==1 && (touchX>(float)(width * 0.61041665F) && touchX<(float)(width * 0.83958334F) && touchY>(float)(height * 0.73375F) && touchY<(float)(height * 0.785F)))
+				if (pressedKind==1 && buttonKind==1 && (touchX>(width * 0.61041665F) && touchX<(width * 0.83958334F) && touchY>(height * 0.73375F) && touchY<(height * 0.785F)))
 				   {
 					nextHeld=true;
 				   }
 				else
-				    if (pressedKind==2 && buttonKind==2 && (touchX>(float)(width*0.15625F) && touchX<(float)(width*0.38541666F) && touchY>(float)(height*0.73375F) && touchY<(float)(height*0.785F)) )
+				    if (pressedKind==2 && buttonKind==2 && (touchX>(width*0.15625F) && touchX<(width*0.38541666F) && touchY>(height*0.73375F) && touchY<(height*0.785F)) )
 					   {
 						backHeld=true;
 					   }
 				    else
-				        if (pressedKind==3 && buttonKind==3 && (touchX>(float)(width * 0.61041665F) && touchX<(float)(width * 0.83958334F) && touchY>(float)(height * 0.73375F) && touchY<(float)(height * 0.785F)))
+				        if (pressedKind==3 && buttonKind==3 && (touchX>(width * 0.61041665F) && touchX<(width * 0.83958334F) && touchY>(height * 0.73375F) && touchY<(height * 0.785F)))
 				           {
 					        playHeld=true;
 				           }
@@ -222,7 +223,7 @@ class LevelNavButton extends Layer implements Updatable
 
 			         // A release fires only if the press began on this button and ends inside its
 			         // box.
-			         if (pressedKind==1 && buttonKind==1 && (touchX>(float)(width * 0.61041665F) && touchX<(float)(width * 0.83958334F) && touchY>(float)(height * 0.73375F) && touchY<(float)(height * 0.785F)))
+			         if (pressedKind==1 && buttonKind==1 && (touchX>(width * 0.61041665F) && touchX<(width * 0.83958334F) && touchY>(height * 0.73375F) && touchY<(height * 0.785F)))
 					    {
 	                     // Only a variant from 0 to bonusLevel-1 advances, by one. An end effect
 	                     // is requested only when starting from 0, and the bonus animation is
@@ -239,7 +240,7 @@ class LevelNavButton extends Layer implements Updatable
 					    nextHeld=false;
 				       }
 			         else
-		                if (pressedKind==2 && buttonKind==2 && (touchX>(float)(width*0.15625F) && touchX<(float)(width*0.38541666F) && touchY>(float)(height*0.73375F) && touchY<(float)(height*0.785F)) )
+		                if (pressedKind==2 && buttonKind==2 && (touchX>(width*0.15625F) && touchX<(width*0.38541666F) && touchY>(height*0.73375F) && touchY<(height*0.785F)) )
 					       {
 	                        // Only a variant from 1 to bonusLevel steps down, by one. A bonus
 	                        // effect is requested only when starting at bonusLevel, and the end
@@ -255,7 +256,7 @@ class LevelNavButton extends Layer implements Updatable
 							backHeld=false;
 				           }
 					     else
-					         if (pressedKind==3 && buttonKind==3 && (touchX>(float)(width * 0.61041665F) && touchX<(float)(width * 0.83958334F) && touchY>(float)(height * 0.73375F) && touchY<(float)(height * 0.785F)))
+					         if (pressedKind==3 && buttonKind==3 && (touchX>(width * 0.61041665F) && touchX<(width * 0.83958334F) && touchY>(height * 0.73375F) && touchY<(height * 0.785F)))
 					            {
 					             scene.getSound().play(R.raw.click);
 				                 scene.goTo(23);
@@ -286,7 +287,7 @@ class LevelNavButton extends Layer implements Updatable
 	public void release()
 	   {// Unregister the touch handler from the scene
 		// Undoes the constructor's registration so the scene stops sending touches here.
-		scene.unregisterHandler((Updatable)this);
+		scene.unregisterHandler(this);
 
 	    // Call parent method
 	    super.release();

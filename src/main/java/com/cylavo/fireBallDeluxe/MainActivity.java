@@ -80,7 +80,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			setScene(new GameScene(this, currentWorld, currentLevel));
 			break;
 		case 33:
-			com.scoreloop.client.android.ui.e.a().a((double) replayData.points, new Integer(0));
+			com.scoreloop.client.android.ui.e.a().a((double) replayData.points, 0);
 			break;
 		case 32:
 			// Best scores are stored flat at 48 per world: world 2, level 5 reads index 53 and
@@ -88,7 +88,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			com.scoreloop.client.android.ui.e.a().a(
 					(double) ((Integer) replayData.bestScores.get(currentLevel
 							+ (currentWorld - 1) * 48)).intValue(), 
-					new Integer( currentLevel + (currentWorld - 1) * 48 + 1 ));
+					currentLevel + (currentWorld - 1) * 48 + 1);
 			break;
 		case 26:
 			// A lastDart of -2 reopens the game scene and -1 opens a fresh level select; any other

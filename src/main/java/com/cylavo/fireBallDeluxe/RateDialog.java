@@ -1,6 +1,7 @@
 package com.cylavo.fireBallDeluxe;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.cylavo.talroVel.BitmapCache;
@@ -40,12 +41,12 @@ class RateDialog extends Layer
 	@Override
 	public void draw(Canvas aCanvas)
 	     {
-	      aCanvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.suspend_bg), (float) (width*0.03333333F), (float) (height*0.1625F), paint);
+	      aCanvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.suspend_bg), width*0.03333333F, height*0.1625F, paint);
 
-		  paint.setColor((int)0xFFFFFFFF);
+		  paint.setColor(Color.WHITE);
 		  // 32 is the text size at scale 1.
 		  paint.setTextSize(32*AchievementData.scale);
-	      aCanvas.drawText("Have great fun?", width/2, (float)(height*0.335F), paint);
-	      aCanvas.drawText("Rate this game!", width/2, (float)(height*0.385F), paint);
+	      aCanvas.drawText("Have great fun?", width/2, height*0.335F, paint);
+	      aCanvas.drawText("Rate this game!", width/2, height*0.385F, paint);
 	     }
    }

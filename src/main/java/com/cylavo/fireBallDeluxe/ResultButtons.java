@@ -71,24 +71,24 @@ class ResultButtons extends Layer implements Updatable
 	   {// Save the canvas state
 	    aCanvas.save();
 
-	    if (replayHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.replay_a), (float) (width*0.41666666F), (float) (height*.675F), paint);
+	    if (replayHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.replay_a), width*0.41666666F, height*.675F, paint);
 	    else
-	    if (replayHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.replay_b), (float) (width*0.41666666F), (float) (height*.675F), paint);
+	    if (replayHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.replay_b), width*0.41666666F, height*.675F, paint);
 
-	    if (levelsHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.levels_a), (float) (width*0.15625F), (float) (height*.675F), paint);
+	    if (levelsHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.levels_a), width*0.15625F, height*.675F, paint);
 	    else
-	    if (levelsHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.levels_b), (float) (width*0.15625F), (float) (height*.675F), paint);
+	    if (levelsHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.levels_b), width*0.15625F, height*.675F, paint);
 
 	    // The last level of a stage (47) has no next level: its next button shows the off image
-	    if (context.worldIndex==47) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_c), (float) (width*0.6666666F), (float) (height*.675F), paint);
+	    if (context.worldIndex==47) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_c), width*0.6666666F, height*.675F, paint);
 	    else
-	    if (nextHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_a), (float) (width*0.6666666F), (float) (height*.675F), paint);
+	    if (nextHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_a), width*0.6666666F, height*.675F, paint);
 	    else
-	    if (nextHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_b), (float) (width*0.6666666F), (float) (height*.675F), paint);
+	    if (nextHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.next_b), width*0.6666666F, height*.675F, paint);
 
-	    if (submitHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.submit_a), (float) (width*0.6833333F), (float) (height*.51875F), paint);
+	    if (submitHeld==false) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.submit_a), width*0.6833333F, height*.51875F, paint);
 	    else
-	    if (submitHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.submit_b), (float) (width*0.6833333F), (float) (height*.51875F), paint);
+	    if (submitHeld==true) aCanvas.drawBitmap(BitmapCache.getBitmap(scene,R.drawable.submit_b), width*0.6833333F, height*.51875F, paint);
 
         aCanvas.restore();
 	   }
@@ -113,7 +113,7 @@ class ResultButtons extends Layer implements Updatable
 		     touchPoint.x = viewport.toGameX(aTouchEvent.getX(),aTouchEvent.getY());
 		     touchPoint.y = viewport.toGameY(aTouchEvent.getX(),aTouchEvent.getY());
 
-		     if ((touchPoint.x > (float) (width * 0.41666666F) && touchPoint.x < (float) ((width * 0.41666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		     if ((touchPoint.x > (width * 0.41666666F) && touchPoint.x < ((width * 0.41666666F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
 		        {
 		    	 pressedButton = 1;
 		    	 replayHeld = true;
@@ -121,7 +121,7 @@ class ResultButtons extends Layer implements Updatable
 		    	 nextHeld = false;
 		    	 submitHeld = false;
 		        }
-		     else if ((touchPoint.x > (float) (width * 0.15625F) && touchPoint.x < (float) ((width * 0.15625F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		     else if ((touchPoint.x > (width * 0.15625F) && touchPoint.x < ((width * 0.15625F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
 		           {
 		    	    pressedButton = 2;
 		    	    replayHeld = false;
@@ -129,7 +129,7 @@ class ResultButtons extends Layer implements Updatable
 		    	    nextHeld = false;
 		    	    submitHeld = false;
 		           }
-		     else if (context.worldIndex!=47 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		     else if (context.worldIndex!=47 && (touchPoint.x > (width * 0.6666666F) && touchPoint.x < ((width * 0.6666666F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
 		           {
 		    	    pressedButton = 3;
 		    	    replayHeld = false;
@@ -137,7 +137,7 @@ class ResultButtons extends Layer implements Updatable
 		    	    nextHeld = true;
 		    	    submitHeld = false;
 		           }
-		     else if ((touchPoint.x > (float) (width * 0.6833333F) && touchPoint.x < (float) ((width * 0.6833333F) + submitWidth) && touchPoint.y > (float) (height * 0.51875F) && touchPoint.y < (float) ((height * 0.51875F) + submitHeight)) )
+		     else if ((touchPoint.x > (width * 0.6833333F) && touchPoint.x < ((width * 0.6833333F) + submitWidth) && touchPoint.y > (height * 0.51875F) && touchPoint.y < ((height * 0.51875F) + submitHeight)) )
 		           {
 		    	    pressedButton = 4;
 		    	    replayHeld = false;
@@ -162,28 +162,28 @@ class ResultButtons extends Layer implements Updatable
 
 			     // A button stays held only while the point stays in the box of the armed button.
 			     // Leaving it resets pressedButton to 0, so the release cannot fire.
-			     if (pressedButton == 1 && (touchPoint.x > (float) (width * 0.41666666F) && touchPoint.x < (float) ((width * 0.41666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+			     if (pressedButton == 1 && (touchPoint.x > (width * 0.41666666F) && touchPoint.x < ((width * 0.41666666F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
                     {
                      replayHeld = true;
                      levelsHeld = false;
 		    	     nextHeld = false;
 		    	     submitHeld = false;
                     }
- 			      else if (pressedButton == 2 && (touchPoint.x > (float) (width * 0.15625F) && touchPoint.x < (float) ((width * 0.15625F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+ 			      else if (pressedButton == 2 && (touchPoint.x > (width * 0.15625F) && touchPoint.x < ((width * 0.15625F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
                            {
 	    	                replayHeld = false;
 	    	                levelsHeld = true;
 	    	                nextHeld = false;
 	    	                submitHeld = false;
                           }
- 			            else if (pressedButton == 3 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+ 			            else if (pressedButton == 3 && (touchPoint.x > (width * 0.6666666F) && touchPoint.x < ((width * 0.6666666F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
                                  {
 	    	                      replayHeld = false;
 			    	              levelsHeld = false;
 			    	              nextHeld = true;
 			    	              submitHeld = false;
                                  }
- 			                 else if (pressedButton == 4 && (touchPoint.x > (float) (width * 0.6833333F) && touchPoint.x < (float) ((width * 0.6833333F) + submitWidth) && touchPoint.y > (float) (height * 0.51875F) && touchPoint.y < (float) ((height * 0.51875F) + submitHeight)) )
+ 			                 else if (pressedButton == 4 && (touchPoint.x > (width * 0.6833333F) && touchPoint.x < ((width * 0.6833333F) + submitWidth) && touchPoint.y > (height * 0.51875F) && touchPoint.y < ((height * 0.51875F) + submitHeight)) )
                                        {
 	    	                            replayHeld = false;
 			    	                    levelsHeld = false;
@@ -207,14 +207,14 @@ class ResultButtons extends Layer implements Updatable
 
 			           // Only the armed button fires, and only if the point is still inside its
 			           // box.
-			           if (pressedButton == 1 && (touchPoint.x > (float) (width * 0.41666666F) && touchPoint.x < (float) ((width * 0.41666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+			           if (pressedButton == 1 && (touchPoint.x > (width * 0.41666666F) && touchPoint.x < ((width * 0.41666666F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
 		        	      {
 		        	       // Replay the current level
 	                       context.getSound().play(R.raw.click);
                            scene.goTo(23);
                           }
 		               else
-		        	       if (pressedButton == 2 && (touchPoint.x > (float) (width * 0.15625F) && touchPoint.x < (float) ((width * 0.15625F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		        	       if (pressedButton == 2 && (touchPoint.x > (width * 0.15625F) && touchPoint.x < ((width * 0.15625F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
 		        	          {
 		        		       // Go back to the levels screen
 		        		       context.getSound().play(R.raw.click);
@@ -223,7 +223,7 @@ class ResultButtons extends Layer implements Updatable
 		        		       context.goTo(25);
                               }
                            else
-		        	            if (pressedButton == 3 && (touchPoint.x > (float) (width * 0.6666666F) && touchPoint.x < (float) ((width * 0.6666666F) + replayWidth) && touchPoint.y > (float) (height * 0.675F) && touchPoint.y < (float) ((height * 0.675F) + replayHeight)) )
+		        	            if (pressedButton == 3 && (touchPoint.x > (width * 0.6666666F) && touchPoint.x < ((width * 0.6666666F) + replayWidth) && touchPoint.y > (height * 0.675F) && touchPoint.y < ((height * 0.675F) + replayHeight)) )
 		        	               {
 		        		            // Set the command code to move to the next level
 		        		            context.getSound().play(R.raw.click);
@@ -240,12 +240,12 @@ class ResultButtons extends Layer implements Updatable
 		        		            scene.goTo(26);
                                    }
                                 else
-                                	 if (pressedButton == 4 && (touchPoint.x > (float) (width * 0.6833333F) && touchPoint.x < (float) ((width * 0.6833333F) + submitWidth) && touchPoint.y > (float) (height * 0.51875F) && touchPoint.y < (float) ((height * 0.51875F) + submitHeight)) )
+                                	 if (pressedButton == 4 && (touchPoint.x > (width * 0.6833333F) && touchPoint.x < ((width * 0.6833333F) + submitWidth) && touchPoint.y > (height * 0.51875F) && touchPoint.y < ((height * 0.51875F) + submitHeight)) )
 		        	            	     {
 		        		                  // Submit the current result to the online leaderboard
 			        		              context.getSound().play(R.raw.click);
 			        		              // Submit the level's score with the level number as mode
-			        		              Integer levelTotal = new Integer(resultScreen.levelIndex+1);
+			        		              Integer levelTotal = resultScreen.levelIndex+1;
                                           // The entry at levelIndex is cast to Integer and widened
                                           // to double, so an entry of another type throws
                                           // ClassCastException. Level numbers sent are one-based.

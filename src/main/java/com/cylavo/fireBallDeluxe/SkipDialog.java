@@ -1,6 +1,7 @@
 package com.cylavo.fireBallDeluxe;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.cylavo.talroVel.BitmapCache;
@@ -42,22 +43,22 @@ class SkipDialog extends Layer
 	     {
 	      // Black colours the level label; white follows for the two middle lines and dark red for
 	      // the rate line.
-	      paint.setColor((int)0xFF000000);
-          aCanvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.suspend_bg), (float) (width*0.03333333F), (float) (height*0.1625F), paint);
+	      paint.setColor(Color.BLACK);
+          aCanvas.drawBitmap(BitmapCache.getBitmap(context,R.drawable.suspend_bg), width*0.03333333F, height*0.1625F, paint);
 
 		  paint.setTextSize(38*AchievementData.scale);
 	      // Label is stage, a dash, then the one-based world index. For example, stage 2 with
 	      // worldIndex 4 prints "2-5".
-	      aCanvas.drawText(context.stage + "-" + (context.worldIndex+1), width/2, (float)(height*0.23125F), paint);
+	      aCanvas.drawText(context.stage + "-" + (context.worldIndex+1), width/2, height*0.23125F, paint);
 			  
-		  paint.setColor((int)0xFFFFFFFF);
+		  paint.setColor(Color.WHITE);
 		  paint.setTextSize(33*AchievementData.scale);
-	      aCanvas.drawText("You have " + context.activity.replayData.bonusCount + " skip points", width/2, (float)(height*0.31F), paint);
+	      aCanvas.drawText("You have " + context.activity.replayData.bonusCount + " skip points", width/2, height*0.31F, paint);
 
-		  aCanvas.drawText("Pass this level?", width/2, (float)(height*0.36F), paint);
+		  aCanvas.drawText("Pass this level?", width/2, height*0.36F, paint);
 
 		  paint.setTextSize(26*AchievementData.scale);
-          paint.setColor((int)0xFF9E0101);
-          aCanvas.drawText(context.activity.replayData.nextBonusThreshold + " stars = one skip point", width/2, (float)(height*0.4025F), paint);
+          paint.setColor(0xFF9E0101);
+          aCanvas.drawText(context.activity.replayData.nextBonusThreshold + " stars = one skip point", width/2, height*0.4025F, paint);
 	     }
    }

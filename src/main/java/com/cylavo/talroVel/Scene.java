@@ -72,7 +72,7 @@ public class Scene extends BaseScene {
 	}
 
 	public void removeUpdatable(Updatable item) {
-		unregisterHandler((Object) item);
+		unregisterHandler(item);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class BuffEffect extends Layer {
 		// Whole steps only. A distance of 120 with step 12 gives 10 steps and stepScale 0.06, so
 		// scale runs 1.0 down to 0.46, then holds at 0.4.
 		stepsLeft = (int)((float)Math.sqrt((posX-targetX)*(posX-targetX) + (posY-this.targetY)*(posY-this.targetY))/stepLength);
-		stepScale = (float) (0.6f/(float)stepsLeft);
+		stepScale = 0.6f/(float)stepsLeft;
 	
 		// 60 draws of life. Alpha is 75+3*timer, which is 255 at 60 and 78 at 1.
 		timer = 60;	// life time
@@ -124,7 +124,7 @@ public class BuffEffect extends Layer {
 		dirY = ((posY-this.targetY)/(float)Math.sqrt((posX-targetX)*(posX-targetX) + (posY-this.targetY)*(posY-this.targetY)));
 			
 		stepsLeft = (int)((float)Math.sqrt((posX-targetX)*(posX-targetX) + (posY-this.targetY)*(posY-this.targetY))/stepLength);
-		stepScale = (float) (0.6f/(float)stepsLeft);
+		stepScale = 0.6f/(float)stepsLeft;
 	
 		phase = 5;	//pulsate count
 		pulseStep = 0.120000005F;
@@ -155,10 +155,10 @@ public class BuffEffect extends Layer {
 				if(stepsLeft > 0) {
 					// Coordinates are divided by the scale so the sprite centre lands on the
 					// unscaled point.
-					canvas.scale((float)((stepScale*stepsLeft)+0.4f), (float)((stepScale*stepsLeft)+0.4f));
+					canvas.scale((stepScale*stepsLeft)+0.4f, (stepScale*stepsLeft)+0.4f);
 					canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.slowbuff),
-							((targetX+(travelled*dirX*stepLength))/(float)((stepScale*stepsLeft)+0.4f)-spriteWidth/2),
-							((targetY+(travelled*dirY*stepLength))/(float)((stepScale*stepsLeft)+0.4f)-spriteHeight/2), paint);
+							((targetX+(travelled*dirX*stepLength))/((stepScale*stepsLeft)+0.4f)-spriteWidth/2),
+							((targetY+(travelled*dirY*stepLength))/((stepScale*stepsLeft)+0.4f)-spriteHeight/2), paint);
 					stepsLeft--;
 					travelled += 1;
 				}else if(stepsLeft == -1) {
@@ -167,13 +167,13 @@ public class BuffEffect extends Layer {
 					// hidden exactly once.
 					game.showProgress = false;
 					canvas.scale((float)(0.4), (float)(0.4));
-					canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.slowbuff), (float)(posX/(float)0.4-spriteWidth/2),
-							(float)(posY/(float)0.4-spriteHeight/2), paint);
+					canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.slowbuff), posX/(float)0.4-spriteWidth/2,
+							posY/(float)0.4-spriteHeight/2, paint);
 					stepsLeft--;
 				}else if(stepsLeft <= 0) {
 					canvas.scale((float)(0.4), (float)(0.4));
-					canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.slowbuff),(float)(posX/(float)0.4-spriteWidth/2),
-							(float)(posY/(float)0.4-spriteHeight/2), paint);
+					canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.slowbuff),posX/(float)0.4-spriteWidth/2,
+							posY/(float)0.4-spriteHeight/2, paint);
 					stepsLeft--;
 				}
 				
@@ -189,32 +189,32 @@ public class BuffEffect extends Layer {
 			// collected is set from outside. Until then the icon flies, then rests at the HUD
 			// spot.
 			if(stepsLeft > 0 && !collected) {
-				canvas.scale((float)((stepScale*stepsLeft)+0.4f), (float)((stepScale*stepsLeft)+0.4f));
+				canvas.scale((stepScale*stepsLeft)+0.4f, (stepScale*stepsLeft)+0.4f);
 				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.extralifebuff),
-						(float)((targetX+(travelled*dirX*stepLength))/(float)((stepScale*stepsLeft)+0.4f)-spriteWidth/2),
-						(float)((targetY+(travelled*dirY*stepLength))/(float)((stepScale*stepsLeft)+0.4f)-spriteHeight/2), paint);
+						(targetX+(travelled*dirX*stepLength))/((stepScale*stepsLeft)+0.4f)-spriteWidth/2,
+						(targetY+(travelled*dirY*stepLength))/((stepScale*stepsLeft)+0.4f)-spriteHeight/2, paint);
 				stepsLeft--;
 				travelled += 1;
 			}else if(!collected && stepsLeft == -1) {
 				
 				game.showProgress = false;
 				canvas.scale((float)(0.4), (float)(0.4));
-				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.extralifebuff), (float)(posX/(float)0.4-spriteWidth/2),
-						(float)(posY/(float)0.4-spriteHeight/2), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.extralifebuff), posX/(float)0.4-spriteWidth/2,
+						posY/(float)0.4-spriteHeight/2, paint);
 				stepsLeft--;
 			}else if(!collected && stepsLeft <= 0) {
 				stepsLeft--;
 				canvas.scale((float)(0.4), (float)(0.4));
-				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.extralifebuff),(float)(posX/(float)0.4-spriteWidth/2),
-						(float)(posY/(float)0.4-spriteHeight/2), paint);
+				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.extralifebuff),posX/(float)0.4-spriteWidth/2,
+						posY/(float)0.4-spriteHeight/2, paint);
 			}else if(phase >= 0 && collected){
 				
 				// Phases 5 to 0 grow the scale by pulseStep per phase and shift the icon 10 left
 				// and 10 down per phase.
-				canvas.scale((float)(((5-phase)*pulseStep)+0.4f), (float)(((5-phase)*pulseStep)+0.4f));
+				canvas.scale(((5-phase)*pulseStep)+0.4f, ((5-phase)*pulseStep)+0.4f);
 				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.extralifebuff),
-						(float)((posX-((5-phase)*10))/(float)(((5-phase)*pulseStep)+0.4f)-spriteWidth/2),
-						(float)((posY+((5-phase)*10))/(float)(((5-phase)*pulseStep)+0.4f)-spriteHeight/2), paint);
+						(posX-((5-phase)*10))/(((5-phase)*pulseStep)+0.4f)-spriteWidth/2,
+						(posY+((5-phase)*10))/(((5-phase)*pulseStep)+0.4f)-spriteHeight/2, paint);
 				game.showProgress = true;
 				phase --;
 			}else if(collected && phase == -1) {
@@ -222,9 +222,9 @@ public class BuffEffect extends Layer {
 				// Plays only on the single draw with phase -1.
 				game.getSound().play(R.raw.extralife);
 				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.extralifebuff),
-						(float)((posX-50)-((phase+1)*15)-spriteWidth/2),(float)(posY+50-spriteHeight/2), paint);
+						(posX-50)-((phase+1)*15)-spriteWidth/2,posY+50-spriteHeight/2, paint);
 				// x is posX-50-width/2 at phase -1, then 15 more per draw until it passes exitX.
-				if((float)((posX-50)-((phase+1)*15)-spriteWidth/2) > (float) exitX) {
+				if(((posX-50)-((phase+1)*15)-spriteWidth/2) > exitX) {
 					setAlive(false);
 					game.showProgress = false;
 				}
@@ -232,8 +232,8 @@ public class BuffEffect extends Layer {
 			}else if(collected && phase < -1) {
 				
 				canvas.drawBitmap(BitmapCache.getBitmap(game, R.drawable.extralifebuff),
-						(float)((posX-50)-((phase+1)*15)-spriteWidth/2),(float)(posY+50-spriteHeight/2), paint);
-				if((float)((posX-50)-((phase+1)*15)-spriteWidth/2) > (float) exitX) {
+						(posX-50)-((phase+1)*15)-spriteWidth/2,posY+50-spriteHeight/2, paint);
+				if(((posX-50)-((phase+1)*15)-spriteWidth/2) > exitX) {
 					setAlive(false);
 					game.showProgress = false;
 				}

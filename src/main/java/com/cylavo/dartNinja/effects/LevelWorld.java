@@ -6,7 +6,6 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.cylavo.talroVel.Layer;
-import com.cylavo.talroVel.Updatable;
 import com.cylavo.talroVel.physics.PhysicsEntity;
 import com.cylavo.talroVel.physics.PhysicsScene;
 import com.cylavo.fireBallDeluxe.AchievementData;
@@ -158,7 +157,7 @@ public Segment reflect(Segment a, PointF b){
 		// playing becomes false at the end of this branch, so failure handling runs only once.
 		if(launcher.failed &&playing){
 
-			game.removeUpdatable((Updatable)launcher);
+			game.removeUpdatable(launcher);
 			game.getSound().play(R.raw.gamefail);
 			synchronized(targetsLock) {
 				
@@ -200,7 +199,7 @@ public Segment reflect(Segment a, PointF b){
 			}
 		
 			succeeded=true;
-			game.removeUpdatable((Updatable)launcher);
+			game.removeUpdatable(launcher);
 
 		}
 		// After failure the screen switches after 30 ticks. After success the game layers are
@@ -269,7 +268,7 @@ public Segment reflect(Segment a, PointF b){
 				else angle=Math.PI-Math.asin((b==0)?0:c/b>1?1:c/b);
 						
 				PhysicsEntity body=new PhysicsEntity(game,this, Layer.FROEGROUND, boxDef);
-				body.addBoxFixture(HEAVY_FIXTURE, (float)b/(float)(2), (float)(5), (float)(p.x+q.x)/2, (float)(p.y+q.y)/2, (float)angle);
+				body.addBoxFixture(HEAVY_FIXTURE, (float)b/(float)(2), (float)(5), (p.x+q.x)/2, (p.y+q.y)/2, (float)angle);
 
 				removeBody(body);
 
@@ -301,7 +300,7 @@ public Segment reflect(Segment a, PointF b){
 				PhysicsEntity body=new PhysicsEntity(game,this, Layer.FROEGROUND, boxDef);
 
 
-				body.addBoxFixture(HEAVY_FIXTURE, (float)b/(float)(2)+1, (float)(5), (float)(start.x+end.x)/2, (float)(start.y+end.y)/2, angle);
+				body.addBoxFixture(HEAVY_FIXTURE, (float)b/(float)(2)+1, (float)(5), (start.x+end.x)/2, (start.y+end.y)/2, angle);
 				
 				removeBody(body);
 
@@ -377,7 +376,7 @@ game.activity.replayData.totalMoves+=(ticks*70)/1000;
 	public void clearBodies() {
 		if(bodies2.size()>0)
 			
-		for (PhysicsEntity body : (LinkedList<PhysicsEntity>)bodies2) 
+		for (PhysicsEntity body : bodies2) 
 		{
 			body.destroy();
 		}	

@@ -112,7 +112,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 		// speedFactor is 700 over the squared trajectory length, so velX/velY = direction *
 		// sqrt(700), about 26.46 long for any length. Example: (0,0)->(100,0) gives 0.07, sqrt
 		// 0.2646, velX 26.46.
-		speedFactor = (float) (700/((this.trajectory.start.x-this.trajectory.end.x)*(this.trajectory.start.x-this.trajectory.end.x) + 
+		speedFactor = (700/((this.trajectory.start.x-this.trajectory.end.x)*(this.trajectory.start.x-this.trajectory.end.x) + 
 				(this.trajectory.start.y-this.trajectory.end.y)*(this.trajectory.start.y-this.trajectory.end.y)));
 		
 		velX = (float) ((this.trajectory.end.x-this.trajectory.start.x)*Math.sqrt(speedFactor));
@@ -133,26 +133,26 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 		// Both snapshot sets are seeded here so the first draw has values whichever parity it
 		// takes.
 		drawScaleY = scaleY;
-		drawX = (float) velX/scaleX;
-		drawY = (float) (velY+arcOffset)/scaleY;
+		drawX = velX/scaleX;
+		drawY = (velY+arcOffset)/scaleY;
 		drawAngle = angle;
-		pivotX = (float)(aim.start.x+aim.end.x)/2/scaleX;
-		pivotY = (float)(aim.start.y+aim.end.y)/2/scaleY;
+		pivotX = (aim.start.x+aim.end.x)/2/scaleX;
+		pivotY = (aim.start.y+aim.end.y)/2/scaleY;
 		
 		altScaleX = scaleX;
 		altScaleY = scaleY;
-		altX = (float) velX/scaleX;
-		altY = (float) (velY+arcOffset)/scaleY;
+		altX = velX/scaleX;
+		altY = (velY+arcOffset)/scaleY;
 		altAngle = angle;
-		altPivotX = (float)(aim.start.x+aim.end.x)/2/scaleX;
-		altPivotY = (float)(aim.start.y+aim.end.y)/2/scaleY;
+		altPivotX = (aim.start.x+aim.end.x)/2/scaleX;
+		altPivotY = (aim.start.y+aim.end.y)/2/scaleY;
 	}
 	
 	private boolean isHit(float x, float y) {
 			
        // The distance is truncated to int and compared strictly. With radius 50, 49.9 counts as a
        // hit and 50.0 does not.
-       int dist = (int)(float) Math.sqrt((float)(x-hitX)*(x-hitX) + (y-hitY)*(y-hitY));
+       int dist = (int)(float) Math.sqrt((x-hitX)*(x-hitX) + (y-hitY)*(y-hitY));
        
 		if(dist < radius) {
 			return true;
@@ -221,8 +221,8 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 		// 0.1 on the following update.
 		if(exploding) {
 			game.removeUpdatable(this);
-			scaleX = (float) (1.2f-expandX);
-			scaleY = (float) (1.2f-expandY);
+			scaleX = 1.2f-expandX;
+			scaleY = 1.2f-expandY;
 			expandX += 0.4f;
 			expandY += 0.4f;
 		}
@@ -241,19 +241,19 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 		if(frame%2 == 1) {
 			drawScaleX = scaleX;
 			drawScaleY = scaleY;
-			drawX = (float) velX/scaleX;
-			drawY = (float) (velY+arcOffset)/scaleY;
+			drawX = velX/scaleX;
+			drawY = (velY+arcOffset)/scaleY;
 			drawAngle = angle;
-			pivotX = (float)(aim.start.x+aim.end.x)/2/scaleX;
-			pivotY = (float)(aim.start.y+aim.end.y)/2/scaleY;
+			pivotX = (aim.start.x+aim.end.x)/2/scaleX;
+			pivotY = (aim.start.y+aim.end.y)/2/scaleY;
 		}else{
 			altScaleX = scaleX;
 			altScaleY = scaleY;
-			altX = (float) velX/scaleX;
-			altY = (float) (velY+arcOffset)/scaleY;
+			altX = velX/scaleX;
+			altY = (velY+arcOffset)/scaleY;
 			altAngle = angle;
-			altPivotX = (float)(aim.start.x+aim.end.x)/2/scaleX;
-			altPivotY = (float)(aim.start.y+aim.end.y)/2/scaleY;
+			altPivotX = (aim.start.x+aim.end.x)/2/scaleX;
+			altPivotY = (aim.start.y+aim.end.y)/2/scaleY;
 		}
 		
 		if(frame%2 == 1) {

@@ -53,7 +53,7 @@ public class TrailEffect extends Layer {
 		this.aim = aim;
 		// sqrt(900/len²) * delta = delta/len * 30, so the shift is 30 units along the aim for any
 		// aim length.
-		speed = (float) (900/((this.aim.start.x-this.aim.end.x)*(this.aim.start.x-this.aim.end.x) + 
+		speed = (900/((this.aim.start.x-this.aim.end.x)*(this.aim.start.x-this.aim.end.x) + 
 				(this.aim.start.y-this.aim.end.y)*(this.aim.start.y-this.aim.end.y)));
 		length = Math.sqrt((this.aim.start.x-this.aim.end.x)*(this.aim.start.x-this.aim.end.x) + 
 				(this.aim.start.y-this.aim.end.y)*(this.aim.start.y-this.aim.end.y));

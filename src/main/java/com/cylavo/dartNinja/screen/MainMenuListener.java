@@ -35,7 +35,7 @@ class MainMenuListener extends ButtonListener
 				menu.getSound().play(R.raw.switchpane);
 				// The Scoreloop client is given replayData.points as a double before the
 				// leaderboard opens.
-				com.scoreloop.client.android.ui.e.a().a((double)menu.activity.replayData.points, new Integer(0));
+				com.scoreloop.client.android.ui.e.a().a((double)menu.activity.replayData.points, 0);
 				Intent intent = new Intent(menu.getContext(), LeaderboardsScreenActivity.class);
 				intent.putExtra("mode", 0);
 				menu.getContext().startActivity(intent);
