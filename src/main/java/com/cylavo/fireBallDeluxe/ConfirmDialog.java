@@ -17,24 +17,24 @@ public class ConfirmDialog extends Dialog implements FixtureDefs {
 	public ConfirmDialog(GameScene s) {
 		super(s, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		s_ = s;
-		addChild(new SkipDialog(this, s_));
+		add(new SkipDialog(this, s_));
 		
 		// Both buttons share one listener. Ids 0 (no) and 1 (yes) tell them apart.
 		Button quitButt1 = new Button(s,Layer.FROEGROUND,Layer.FOREGROUND_BUTTON,R.drawable.no_a,R.drawable.no_b);
 		quitButt1.setPosition(SCREEN_WIDTH*1.66f/4.8f, SCREEN_HEIGHT*3.75f/8f);
 		quitButt1.setId(0);
 		quitButt1.setListener(ticker);
-		addChild(quitButt1);
+		add(quitButt1);
 		
 		Button quitButt2 = new Button(s,Layer.FROEGROUND,Layer.FOREGROUND_BUTTON,R.drawable.yes_a,R.drawable.yes_b);
 		quitButt2.setPosition(SCREEN_WIDTH*3.22f/4.8f, SCREEN_HEIGHT*3.75f/8f);
 		quitButt2.setId(1);
 		quitButt2.setListener(ticker);
-		addChild(quitButt2);
+		add(quitButt2);
 		
 		final ConfirmDialog cd = this;
 		
-		addChild(new DialogContent(cd, s_));
+		add(new DialogContent(cd, s_));
 
 		s_.waiting = true;
 		s_.showProgress = true;
@@ -77,7 +77,7 @@ public class ConfirmDialog extends Dialog implements FixtureDefs {
 	}
 	
 	@Override
-	public boolean isShowing() {
+	public boolean isAlive() {
 		return s_.waiting;
 	}
 	

@@ -18,7 +18,7 @@ public class ExitDialog extends LayerGroup
 		this.world = world;
 		activated = true;
 		RateDialog rateDialog = new RateDialog(this, this.world);
-		addChild(rateDialog);
+		add(rateDialog);
 		Button button = new Button(world, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON,
 				R.drawable.no_a, R.drawable.no_b);
 		// This puts the "no" button at about 35% of the width and the "yes" button at about 67%,
@@ -27,15 +27,15 @@ public class ExitDialog extends LayerGroup
 		// The shared listener tells the buttons apart by id: 0 is no, 1 is yes.
 		button.setId(0);
 		button.setListener(listener);
-		addChild(button);
+		add(button);
 		button = new Button(world, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON,
 				R.drawable.yes_a, R.drawable.yes_b);
 		button.setPosition(3.22F * SCREEN_WIDTH / 4.8F, 3.75F * SCREEN_HEIGHT / 8F);
 		button.setId(1);
 		button.setListener(listener);
-		addChild(button);
+		add(button);
 		DialogContent dlg = new DialogContent(this, this.world);
-		addChild(dlg);
+		add(dlg);
 		// While skipNext is true the closing block in draw is skipped, so the dialog stays open
 		// until something clears it.
 		this.world.skipNext = true;
@@ -65,7 +65,7 @@ public class ExitDialog extends LayerGroup
 		// closing animation: walk the tables backwards, then close the dialog
 		if(!world.skipNext){
 			// The closing pass walks from the last table entry back to the first. After five
-			// frames isRunning() returns false and the world is notified.
+			// frames isAlive() returns false and the world is notified.
 			if (scaleCount > 0) {
 				super.setScale(scaleSteps[scaleCount-1], scaleSteps[scaleCount-1]);
 				scaleCount--;
@@ -85,7 +85,7 @@ public class ExitDialog extends LayerGroup
 	}
 
 	@Override
-	public boolean isRunning() {
+	public boolean isAlive() {
 		return activated;
 	}
 

@@ -65,7 +65,7 @@ public class GameScene extends Scene implements FixtureDefs {
 		// earlier flag is set.
 		this.introPending = true;
 		this.skipNext = false;
-		this.getPlayer().start();
+		this.getSound().start();
 
 		// Set the scene frame rate.
 		
@@ -128,7 +128,7 @@ public class GameScene extends Scene implements FixtureDefs {
 		
 		// Add it to the scene.
 		
-		addLayer(motion);
+		add(motion);
 		
 		// Attach a pause button.
 		
@@ -151,7 +151,7 @@ public class GameScene extends Scene implements FixtureDefs {
 		// The dialog is added at most once per scene, because firstRun is cleared. The cast
 		// unboxes, so a null entry throws.
 		if(((Integer) activity.replayData.unlockQueue.get(11)) == 6 && firstRun) {
-			addLayer(new ExitDialog(this));
+			add(new ExitDialog(this));
 			firstRun = false;
 		}
 		
@@ -174,7 +174,7 @@ public class GameScene extends Scene implements FixtureDefs {
 			// it. Each call adds a new overlay and menu.
 			this.showPauseMenu();
 		} else {
-			this.getPlayer().stop();
+			this.getSound().stop();
 			this.motion.stop();
 			super.onTick();
 		}
@@ -197,11 +197,11 @@ public class GameScene extends Scene implements FixtureDefs {
 		// Attach the overlay layer.
 		
 		overlay = new Overlay(this);
-		addLayer(overlay);
+		add(overlay);
 		
 		// Attach the level result display to the scene.
 		
-		addLayer(new LevelResult(this));
+		add(new LevelResult(this));
 		
 	}
 	
@@ -210,9 +210,9 @@ public class GameScene extends Scene implements FixtureDefs {
 		// Each call replaces the overlay; the earlier one, hidden as its menu closed, leaves.
 		if (overlay != null) overlay.setAlive(false);
 		overlay = new Overlay(this);
-		addLayer(overlay);
+		add(overlay);
 		
-		addLayer(new PauseMenu(this));
+		add(new PauseMenu(this));
 		
 	}
 	

@@ -65,7 +65,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			super.showLeaderboard();
 			break;
 		case 23:
-			pushScene(new GameScene(this, currentWorld, currentLevel));
+			setScene(new GameScene(this, currentWorld, currentLevel));
 			break;
 		case 29:
 		    setScene(new StageScreen(this, lastDart, currentWorld));
@@ -94,13 +94,13 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			// A lastDart of -2 reopens the game scene and -1 opens a fresh level select; any other
 			// value opens level select for that dart.
 			if (lastDart == -2) {
-				pushScene(new GameScene(this, currentWorld, currentLevel));
+				setScene(new GameScene(this, currentWorld, currentLevel));
 			}
 			else if( lastDart == -1 ) {
 				setScene(new StageScreen(this));
 			}
 			else {
-				pushScene(new StageScreen(this, lastDart, currentWorld));
+				setScene(new StageScreen(this, lastDart, currentWorld));
 			}
 			break;
 		}

@@ -30,7 +30,7 @@ public class PauseMenu extends Container {
 		addButton(1, R.drawable.next_a, R.drawable.next_b, 3.5F, 2.6F, listener);
 		addButton(2, R.drawable.replay_a, R.drawable.replay_b, 1.3F, 3.6F, listener);
 		addButton(3, R.drawable.levels_a, R.drawable.levels_b, 3.5F, 3.6F, listener);
-		addChild(new DialogContent(this, scene));
+		add(new DialogContent(this, scene));
 	}
 
 	private void addButton(int id, int normal, int pressed, float x, float y, ButtonListener listener) {
@@ -38,7 +38,7 @@ public class PauseMenu extends Container {
 		button.setPosition(SCREEN_WIDTH * x / 4.8F, SCREEN_HEIGHT * y / 8F);
 		button.setId(id);
 		button.setListener(listener);
-		addChild(button);
+		add(button);
 	}
 
 	private void choose(int id) {
@@ -48,7 +48,7 @@ public class PauseMenu extends Container {
 			scene.onTick();
 			break;
 		case 1:
-			scene.addLayer(new ConfirmDialog(scene));
+			scene.add(new ConfirmDialog(scene));
 			break;
 		case 2:
 			scene.goTo(23);

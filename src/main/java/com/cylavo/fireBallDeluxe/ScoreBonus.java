@@ -33,14 +33,14 @@ public class ScoreBonus extends Container implements FixtureDefs {
 				, Layer.MEDIUM_SHOT
 				, 0
 				, 0
-				, PANEL_WIDTH
-				, PANEL_HEIGHT
+				, SCREEN_WIDTH
+				, SCREEN_HEIGHT
 		);
 		
 		this.variant = 0;
 		bonusLevel = 0;
 		
-		addChild(new HelpBackgroundLayer(this, scene));
+		add(new HelpBackgroundLayer(this, scene));
 		
 		// Type 100 counts the thresholds reached: 6 gives 3, 20 gives 5, and 48 or more gives 6.
 		// Other types add only the background.
@@ -66,11 +66,11 @@ public class ScoreBonus extends Container implements FixtureDefs {
 				bonusLevel += 1;
 			}
 			
-			addChild(new HelpScreen(this, scene));
+			add(new HelpScreen(this, scene));
 			
 			if(bonusLevel > 0) {
 				bonusAnim = new LevelNavButton(this, scene, 1);
-				addChild(bonusAnim);
+				add(bonusAnim);
 			}
 		
 		}
@@ -94,10 +94,10 @@ public class ScoreBonus extends Container implements FixtureDefs {
 				variant = 6;
 			}
 
-			addChild(new HelpScreen(this, scene));
+			add(new HelpScreen(this, scene));
 						
 			bonusAnim = new LevelNavButton(this, scene, 3);
-			addChild(bonusAnim);
+			add(bonusAnim);
 		
 		}
 		
@@ -123,13 +123,13 @@ public class ScoreBonus extends Container implements FixtureDefs {
 
 	public void addBonusEffect() {
 		// This replaces the bonusAnim reference, while any earlier child stays attached.
-		bonusAnim = new LevelNavButton(this, parentScene, 1);
-		addChild(bonusAnim);
+		bonusAnim = new LevelNavButton(this, scene, 1);
+		add(bonusAnim);
 	}
 	
 	public void addEndEffect() {
-		endAnim = new LevelNavButton(this, parentScene, 2);
-		addChild(endAnim);
+		endAnim = new LevelNavButton(this, scene, 2);
+		add(endAnim);
 	}
 	
 }

@@ -28,9 +28,9 @@ public class ScrollScreen extends BaseScene implements Updatable, FixtureDefs{
 				5 * BaseScene.screenHeight);
 		this.owner = owner;
 		
-		owner.addLayer( this, Layer.AREA );
-		this.addChild( new LightRowLayer( this, owner ) );
-		this.addChild( new AchievementScreen( this, owner ) );
+		owner.registerHandler( this, Layer.AREA );
+		this.add( new LightRowLayer( this, owner ) );
+		this.add( new AchievementScreen( this, owner ) );
 		scrollOffset = 0;
 		inertia = false;
 		scrollState = 0;

@@ -43,10 +43,6 @@ public class BaseScene extends Sprite {
 		}
 	}
 
-	public void addChild(Sprite item) {
-		add(item);
-	}
-
 	@Override
 	public void update() {
 		timer.tick();
@@ -126,19 +122,6 @@ public class BaseScene extends Sprite {
 
 	public void dismiss() {
 		setAlive(false);
-	}
-
-	public boolean isRunning() {
-		return super.isAlive();
-	}
-
-	public boolean isShowing() {
-		return isRunning();
-	}
-
-	@Override
-	public boolean isAlive() {
-		return isShowing();
 	}
 
 	/** The time between two updates. */

@@ -33,8 +33,8 @@ public abstract class BasicGameActivity extends Activity {
 		setupScreen();
 		engine.width = Scene.width;
 		engine.height = Scene.height;
-		Sprite.SCREEN_WIDTH = Sprite.viewWidth = Sprite.PANEL_WIDTH = Sprite.layerWidth = Scene.width;
-		Sprite.SCREEN_HEIGHT = Sprite.viewHeight = Sprite.PANEL_HEIGHT = Sprite.layerHeight = Scene.height;
+		Sprite.SCREEN_WIDTH = Sprite.viewWidth = Sprite.layerWidth = Scene.width;
+		Sprite.SCREEN_HEIGHT = Sprite.viewHeight = Sprite.layerHeight = Scene.height;
 	}
 
 	@Override
@@ -71,10 +71,6 @@ public abstract class BasicGameActivity extends Activity {
 
 	public void setScene(Scene scene) {
 		currentScene = scene;
-	}
-
-	public void pushScene(Scene scene) {
-		setScene(scene);
 	}
 
 	public void sendCommand(int command) {

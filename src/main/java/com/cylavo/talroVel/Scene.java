@@ -38,19 +38,7 @@ public class Scene extends BaseScene {
 		activity.finish();
 	}
 
-	public void addLayer(Sprite item) {
-		add(item);
-	}
-
-	public void addSprite(Sprite item) {
-		add(item);
-	}
-
 	/** Puts the item on a touch layer; whoever holds it adds it to a container. */
-	public void addLayer(Sprite item, Texture touchLayer) {
-		registerHandler(item, touchLayer);
-	}
-
 	public void registerHandler(Sprite item, Texture touchLayer) {
 		synchronized (handlers) {
 			handlers.put(item, touchLayer);
@@ -69,10 +57,6 @@ public class Scene extends BaseScene {
 		synchronized (handlers) {
 			handlers.remove(item);
 		}
-	}
-
-	public void removeUpdatable(Updatable item) {
-		unregisterHandler(item);
 	}
 
 	@Override
@@ -109,11 +93,6 @@ public class Scene extends BaseScene {
 	}
 
 	public SoundPlayer getSound() {
-		return activity.getSoundPlayer();
-	}
-
-	/** The music. */
-	public SoundPlayer getPlayer() {
 		return activity.getSoundPlayer();
 	}
 

@@ -10,12 +10,12 @@ import android.view.MotionEvent;
 public class Sprite implements Layer {
 	/** The game screen's size, set once the density is known. */
 	public static int width, height, screenWidth, screenHeight, viewWidth, viewHeight;
-	public static int SCREEN_WIDTH, SCREEN_HEIGHT, PANEL_WIDTH, PANEL_HEIGHT, layerWidth, layerHeight;
+	public static int SCREEN_WIDTH, SCREEN_HEIGHT, layerWidth, layerHeight;
 	public static final Viewport viewport = new Viewport();
 
 	public Paint paint = new Paint();
 	/** The scene that owns this item. */
-	public Scene scene, context, gameScene, parentScene;
+	public Scene scene, context, gameScene;
 	public Texture layer;
 	private boolean alive = true;
 	private boolean visible = true;
@@ -33,7 +33,7 @@ public class Sprite implements Layer {
 	}
 
 	void setScene(Scene owner) {
-		scene = context = gameScene = parentScene = owner;
+		scene = context = gameScene = owner;
 	}
 
 	public void update() {

@@ -86,7 +86,7 @@ public class LevelWorld extends PhysicsScene implements FixtureDefs {
 		dartStack=new LinkedList();
 		
 		
-		getBodyWorld().setGravity(new Vector2(0,0));
+		getWorld().setGravity(new Vector2(0,0));
 		dartCount=0;
 		// The parameter named levelIndex is stored as worldIndex, and t as levelIndex. Only
 		// worldIndex selects the AchievementData.levels entry.
@@ -157,7 +157,7 @@ public Segment reflect(Segment a, PointF b){
 		// playing becomes false at the end of this branch, so failure handling runs only once.
 		if(launcher.failed &&playing){
 
-			game.removeUpdatable(launcher);
+			game.unregisterHandler(launcher);
 			game.getSound().play(R.raw.gamefail);
 			synchronized(targetsLock) {
 				
@@ -199,7 +199,7 @@ public Segment reflect(Segment a, PointF b){
 			}
 		
 			succeeded=true;
-			game.removeUpdatable(launcher);
+			game.unregisterHandler(launcher);
 
 		}
 		// After failure the screen switches after 30 ticks. After success the game layers are

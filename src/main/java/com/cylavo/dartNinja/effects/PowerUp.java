@@ -118,7 +118,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 		velX = (float) ((this.trajectory.end.x-this.trajectory.start.x)*Math.sqrt(speedFactor));
 		velY = (float) ((this.trajectory.end.y-this.trajectory.start.y)*Math.sqrt(speedFactor));
 		
-		game.addLayer(this, Layer.LAYER_BUTTON_1);
+		game.registerHandler(this, Layer.LAYER_BUTTON_1);
 		
 		// A box the size of the bitmap, centred on the aim midpoint.
 		bounds = new RectF(((aim.start.x+aim.end.x)/2)/scaleX-width/2,
@@ -220,7 +220,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 		// While exploding, the scale runs 1.2, 0.8, 0.4, about 0. The check above sees it below
 		// 0.1 on the following update.
 		if(exploding) {
-			game.removeUpdatable(this);
+			game.unregisterHandler(this);
 			scaleX = 1.2f-expandX;
 			scaleY = 1.2f-expandY;
 			expandX += 0.4f;
@@ -381,7 +381,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 		
 		// Removal runs on every call once dead, not just the first.
 		if(!(alive)) {
-			game.removeUpdatable(this);
+			game.unregisterHandler(this);
 			stage.darts.remove(this);
 		}
 		

@@ -57,7 +57,7 @@ public class DifficultyScreen extends Scene implements FixtureDefs
 	public void initSprites() 
 	{
 		// add sprites
-		addSprite(new DifficultyBackground(this, this));
+		add(new DifficultyBackground(this, this));
 		
 		Button buttonEasy = new Button(this, Layer.MEDIUM_SHOT, Layer.BUTTON,
 						         R.drawable.easy_a, R.drawable.easy_b);		

@@ -53,8 +53,8 @@ public class GameState extends Scene implements FixtureDefs
 	@Override
 	public void initSprites() 
 	{
-		addSprite(new LevelBackground(this, this));
-		addSprite(new Header(this));
-		addLayer(new LevelSelector(this, half));
+		add(new LevelBackground(this, this));
+		add(new Header(this));
+		add(new LevelSelector(this, half));
 	}
 }

@@ -21,8 +21,8 @@ public class HelpScreen extends Scene implements FixtureDefs
 	@Override
 	public void initSprites() 
 	{
-		addSprite(new HelpBackground(this));
-		addLayer(new ScrollScreen(this));
+		add(new HelpBackground(this));
+		add(new ScrollScreen(this));
 	}
 
 	@Override

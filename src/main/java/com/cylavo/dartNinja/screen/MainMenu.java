@@ -29,7 +29,7 @@ public class MainMenu extends Scene implements FixtureDefs
 		// add sprites
 		Button but;
 		
-		addSprite(new MenuBackground(this, this));
+		add(new MenuBackground(this, this));
 		
 		// Positions are fractions of the scene on a 4.8 by 8.0 grid, e.g. play sits at 2.83/4.8 of
 		// the width and 5.54/8.0 of the height.
@@ -72,6 +72,6 @@ public class MainMenu extends Scene implements FixtureDefs
         add(setting);
         add(acc);
         // Corner button shares the help button's height, just left of it.
-        addLayer(new CornerButton(this, width * 4.5F / 4.8F, height * 0.35F / 8.0F));
+        add(new CornerButton(this, width * 4.5F / 4.8F, height * 0.35F / 8.0F));
 	}
 }

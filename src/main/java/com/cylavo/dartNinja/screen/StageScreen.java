@@ -11,17 +11,17 @@ public class StageScreen extends Scene implements FixtureDefs
 	{
 		super(myActivity, width, height);
 		// add sprites
-		addSprite(new StageBackground(this, this));
+		add(new StageBackground(this, this));
 		// Takes the first entry of unlockQueue with mode 100; the other constructor passes 101.
-		addLayer(new ScoreBonus(this, ((Integer) myActivity.replayData.unlockQueue.get(0)).intValue(), 100));
+		add(new ScoreBonus(this, ((Integer) myActivity.replayData.unlockQueue.get(0)).intValue(), 100));
 	}
 	
 	public StageScreen(MainActivity myActivity, int personalBest, int starCount)
 	{
 		super(myActivity, width, height);
 		// add sprites
-		addSprite(new StageBackground(this, this, personalBest, starCount));
-		addLayer(new ScoreBonus(this, personalBest, 101));
+		add(new StageBackground(this, this, personalBest, starCount));
+		add(new ScoreBonus(this, personalBest, 101));
 	}
 
 	@Override

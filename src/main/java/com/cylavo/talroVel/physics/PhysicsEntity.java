@@ -120,7 +120,7 @@ public class PhysicsEntity extends Sprite {
 
 	@Override
 	public void destroy() {
-		world.getBodyWorld().destroyBody( body );
+		world.getWorld().destroyBody( body );
 		world.removeBody(this);
 	}
 	

@@ -69,10 +69,6 @@ public class PhysicsScene extends BaseScene {
 	public PhysicsWorld getWorld() {
 		return physicsWorld;
 	}
-
-	public PhysicsWorld getBodyWorld() {
-		return physicsWorld;
-	}
 	
 
 }
