@@ -12,7 +12,7 @@ import com.cylavo.talroVel.BitmapCache;
  */
 class BackgroundLayer extends Layer
 	{
-	 final Explosion stage;                                    // Reference to host object
+	 final Explosion host;                                      // Reference to host object
      private GameScene context;
 
 	/*
@@ -27,7 +27,7 @@ class BackgroundLayer extends Layer
 		super(contextReference,Layer.BACKGROUND);
 
 		// Set the host object
-		stage = aHost;
+		host = aHost;
         context = contextReference;
 	   }
 
@@ -43,7 +43,7 @@ class BackgroundLayer extends Layer
 		aCanvas.save();
 
 		// Clip to the host's shape
-		aCanvas.clipPath(stage.getClipShape().getPath());
+		aCanvas.clipPath(host.getClipShape().getPath());
 		// Exclude the region of the motion path
 		aCanvas.clipPath(context.motion.launcher.target.getPath(),Region.Op.DIFFERENCE);
 
@@ -79,6 +79,6 @@ class BackgroundLayer extends Layer
 	public boolean isVisible()
 	   {
 	    // Hidden only while the host's frame is exactly 12.
-	    return !(stage.frame==12);
+	    return !(host.frame==12);
 	   }
 	}

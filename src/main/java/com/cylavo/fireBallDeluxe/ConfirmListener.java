@@ -15,7 +15,7 @@ class ConfirmListener extends ButtonListener {
 
 	@Override
 	public void onButtonPressed(int id) {
-		GameScene scene = owner.s_;
+		GameScene scene = owner.scene;
 		MainActivity activity = scene.activity;
 		GameProgress progress = activity.replayData;
 		scene.getSound().play(R.raw.click);
@@ -34,7 +34,7 @@ class ConfirmListener extends ButtonListener {
 			// Then on as the result's next button goes: the intro levels show their help first.
 			activity.currentLevel++;
 			int level = activity.currentLevel;
-			activity.lastDart = (level == 0 || level == 4 || level == 5 || level == 6 || level == 7
+			activity.introLevel = (level == 0 || level == 4 || level == 5 || level == 6 || level == 7
 					|| level == 20 || level == 48) ? level : -2;
 			scene.goTo(26);
 		}

@@ -62,11 +62,11 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
      * world must be assigned before loadTarget, which adds an outline to it and writes its size
      * fields. levelIndex comes from the last argument.
      */
-    public DartAim(GameScene game, LevelWorld world, int levelCharacterIndex, int lebenCharacterIndex) {
+    public DartAim(GameScene game, LevelWorld world, int stage, int levelIndex) {
         super(game, Layer.LAYER_2);
         this.scene = game;
         this.world = world;
-        this.levelIndex = lebenCharacterIndex;
+        this.levelIndex = levelIndex;
         failed = false;
         locked = false;
         loadTarget();
@@ -107,9 +107,9 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
 
                 // Exactly one piece still holds darts: keep it and drop the others
                 if(hits==1){
-                    // lineWidth restarts at zero and then sums the areas of the discarded pieces
+                    // cutArea restarts at zero and then sums the areas of the discarded pieces
                     // below.
-                    world.lineWidth = 0f;
+                    world.cutArea = 0f;
                     target = (Polygon) selectedTargets.get(hitIndex);
                     aimTarget = scene.buildPolygon(target.points);
                     clearArrows();
@@ -117,7 +117,7 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
                     OutlineLayer outline = new OutlineLayer(this,scene,target,6f * AchievementData.scale);
                     world.add(outline);
                     arrows.add(outline);
-                    world.segmentSize = (float)target.area();
+                    world.remainingArea = (float)target.area();
                     world.addKill();
                     // A null trajectory leaves world.trajectory at its previous value, which the
                     // reflect calls below still use.
@@ -132,7 +132,7 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
                                 Polygon nextTargetC = (Polygon) iteratorC.next();
                                     if(!nextTargetC.equals(target)){
                                         otherTargets.add(nextTargetC);
-                                        world.lineWidth += nextTargetC.area();
+                                        world.cutArea += nextTargetC.area();
                                     }
 
                             }
@@ -152,12 +152,12 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
                                 SlashFlash flash = new SlashFlash(Objects.requireNonNull(world),scene,trajectory);
                                 world.add(flash);
 
-                                // scrollX holds the full target area from loadTarget, so a
+                                // totalArea holds the full target area from loadTarget, so a
                                 // discarded piece earns a power-up only when it exceeds a sixth of
                                 // it. For an area of 60000 that means above 10000. It also needs
                                 // world.darts to be empty and worldIndex to be 5 or more. Adding
                                 // the power-up to world.darts limits this to one per shot.
-                                if((nextTargetD.area()>(world.scrollX/6f))&&world.darts.size()==0&&scene.worldIndex>=5){
+                                if((nextTargetD.area()>(world.totalArea/6f))&&world.darts.size()==0&&scene.worldIndex>=5){
                                     PowerUp powerUp = new PowerUp(scene, world, world.trajectory, world.reflect(world.trajectory, nextTargetD.centroid()));
                                     world.add(powerUp);
                                     world.darts.add(powerUp);
@@ -232,11 +232,11 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
         arrows.add(outline);
 
 
-        // scrollX keeps the original area for the whole level, while segmentSize follows the piece
+        // totalArea keeps the original area for the whole level, while remainingArea follows the piece
         // currently kept.
-        world.scrollX = (float)target.area();
-        world.segmentSize = world.scrollX;
-        world.lineWidth = 0f;
+        world.totalArea = (float)target.area();
+        world.remainingArea = world.totalArea;
+        world.cutArea = 0f;
 
         for (EdgeIterator ediIt = target.edges(); ediIt.hasNext(); ) {
             Edge e = ediIt.next();
@@ -411,21 +411,21 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
                 segment = new Segment(startPoint, movePoint).extend(1,1f*0.1f);
 
                 // cut() yields {status, intersection, {pieces, trajectory}}
-                Object[] buri = target.cut(segment.start,segment.end);
+                Object[] cutResult = target.cut(segment.start,segment.end);
 
                 // Status 0 is a plain cut, and status 1 is a cut that crossed something, marked
-                // with a spark. Any other status keeps the previous selectedTargets, but buri[2]
+                // with a spark. Any other status keeps the previous selectedTargets, but cutResult[2]
                 // is still read below.
-                if(Integer.parseInt(buri[0].toString())==0){
-                    selectedTargets = (LinkedList) ((Object[])buri[2])[0];
-                }else if(Integer.parseInt(buri[0].toString())==1){
-                    Intersection crossing =  (Intersection) buri[1];
+                if(Integer.parseInt(cutResult[0].toString())==0){
+                    selectedTargets = (LinkedList) ((Object[])cutResult[2])[0];
+                }else if(Integer.parseInt(cutResult[0].toString())==1){
+                    Intersection crossing =  (Intersection) cutResult[1];
                     scene.getSound().play(R.raw.peng);
                     SparkEffect spark = new SparkEffect(scene,crossing.point.x,crossing.point.y);
                     world.add(spark);
-                    selectedTargets = (LinkedList) ((Object[])buri[2])[0];
+                    selectedTargets = (LinkedList) ((Object[])cutResult[2])[0];
                 }
-                resultLine = (Segment) ((Object[])buri[2])[1];
+                resultLine = (Segment) ((Object[])cutResult[2])[1];
                 scene.post(new RefreshTask(this));
 
             }
@@ -446,26 +446,26 @@ public class DartAim extends Layer implements Updatable, FixtureDefs{
 
                     Segment tear = new Segment(startPoint,movePoint).extend(1,1f*0.1f);
                     segment = new Segment(null, null);
-                    Object[] buri = target.cut(tear.start,tear.end);
+                    Object[] cutResult = target.cut(tear.start,tear.end);
 
-                    if(Integer.parseInt(buri[0].toString())==0){
-                        selectedTargets = (LinkedList) ((Object[])buri[2])[0];
+                    if(Integer.parseInt(cutResult[0].toString())==0){
+                        selectedTargets = (LinkedList) ((Object[])cutResult[2])[0];
                         // A single piece means nothing was separated. resolveShot ignores it after
                         // the sound plays.
                         if(selectedTargets.size()==1){
                             scene.getSound().play(R.raw.wave);
                         }
 
-                    }else if(Integer.parseInt(buri[0].toString())==1){
-                        Intersection crossing =  (Intersection) buri[1];
+                    }else if(Integer.parseInt(cutResult[0].toString())==1){
+                        Intersection crossing =  (Intersection) cutResult[1];
                         scene.getSound().play(R.raw.peng);
                         SparkEffect spark = new SparkEffect(scene,crossing.point.x,crossing.point.y);
                         world.add(spark);
-                        selectedTargets = (LinkedList) ((Object[])buri[2])[0];
+                        selectedTargets = (LinkedList) ((Object[])cutResult[2])[0];
                     }
 
 
-                    this.resolveShot((Segment) ((Object[])buri[2])[1]);
+                    this.resolveShot((Segment) ((Object[])cutResult[2])[1]);
 
 
 

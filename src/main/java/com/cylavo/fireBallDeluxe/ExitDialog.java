@@ -17,8 +17,7 @@ public class ExitDialog extends LayerGroup
 		super(world, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		this.world = world;
 		activated = true;
-		RateDialog rateDialog = new RateDialog(this, this.world);
-		add(rateDialog);
+		add(new RateDialog(this, this.world));
 		Button button = new Button(world, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON,
 				R.drawable.no_a, R.drawable.no_b);
 		// This puts the "no" button at about 35% of the width and the "yes" button at about 67%,
@@ -34,8 +33,7 @@ public class ExitDialog extends LayerGroup
 		button.setId(1);
 		button.setListener(listener);
 		add(button);
-		DialogContent dlg = new DialogContent(this, this.world);
-		add(dlg);
+		add(new DialogContent(this, this.world));
 		// While skipNext is true the closing block in draw is skipped, so the dialog stays open
 		// until something clears it.
 		this.world.skipNext = true;

@@ -35,10 +35,10 @@ class LevelNavButton extends Layer implements Updatable
  	 *
  	 ***************************************************************************************
 	 */
-	public LevelNavButton(ScoreBonus anhostObject, Scene scene,int buttonKind)
+	public LevelNavButton(ScoreBonus host, Scene scene,int buttonKind)
 	   {
 		super(scene,Layer.FROEGROUND);
-		host = anhostObject;
+		this.host = host;
 	    this.buttonKind =buttonKind;                             // Set the button kind
 	    // Registration makes the scene deliver touches here; release() undoes it.
 	    this.scene.registerHandler(this,Layer.BUTTON);

@@ -33,9 +33,9 @@ public class LevelResult extends com.cylavo.talroVel.Panel implements FixtureDef
         // 21000/1000 = 21. The int product overflows past about 30 million frames.
         timeScore = (this.stage.motion.getTicks()*70)/1000;
         moves = this.stage.motion.getKills();
-        efficiency = this.stage.motion.segmentSize/(this.stage.motion.scrollX);
+        efficiency = this.stage.motion.remainingArea/(this.stage.motion.totalArea);
         
-        // This passes milliseconds, and the parameter shadows the timeScore field.
+        // This passes milliseconds.
         score = computeScore((this.stage.motion.getTicks()*70), moves);
 
         // Every 2000 points below 10000 costs one star, with a floor of 1.
@@ -61,11 +61,11 @@ public class LevelResult extends com.cylavo.talroVel.Panel implements FixtureDef
     }
     
     // Score falls off exponentially with moves and time, plus a bonus when the ratio is low.
-    private int computeScore(int timeScore, int moves){
+    private int computeScore(int millis, int moves){
         // Four moves give 10000·2^-1 = 5000.
         double m = 10000*Math.pow(2, -0.2*(moves + 1));
         // 21000 ms gives about 10000·2^-2.1 ≈ 2333.
-        double t = 10000*Math.pow(2, -0.0001*(timeScore + 2));
+        double t = 10000*Math.pow(2, -0.0001*(millis + 2));
         // Positive only below 0.3 efficiency. For example, 0.1 gives 6000. Values at or above 0.3
         // are clamped to 0.
         double e = -30000f*efficiency + 9000f;

@@ -13,19 +13,19 @@ class LevelResultRow extends Layer {
 	final LevelResult owner;
 	private GameScene screen;
 	private int score;
-	private int combo;
+	private int best;
 	private int seconds;
 	private int slashes;
 	private int percent;
 
 	public LevelResultRow(LevelResult pOwner, GameScene pScreen, int score,
-			int combo, int seconds, int slashes, int percent) {
+			int best, int seconds, int slashes, int percent) {
 		super(pScreen, Layer.FROEGROUND);
 		owner = pOwner;
 		screen = pScreen;
 
 		this.score = score;
-		this.combo = combo;
+		this.best = best;
 		this.seconds = seconds;
 		this.slashes = slashes;
 		this.percent = percent;
@@ -47,7 +47,7 @@ class LevelResultRow extends Layer {
 		paint.setColor(0xFF9E0101);
 		canvas.drawText("" + score, 0.41666666f * width, 0.31875f * height, paint);
 		paint.setTextSize(30.0f * AchievementData.scaleX);
-		canvas.drawText("" + combo, 0.45416665f * width,
+		canvas.drawText("" + best, 0.45416665f * width,
 				0.36625f * height, paint);
 		paint.setTextSize(30.0f * AchievementData.scaleX);
 		paint.setColor(0xFFFFE990);

@@ -26,8 +26,8 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 	public GameProgress replayData;
 	public int currentWorld = 1;
 	public int currentLevel = 0;
-	public int selectedDart = 0;
-	public int lastDart = -1;
+	public int currentPage = 0;
+	public int introLevel = -1;
 	int achievementBonus = 0;
 
 	@Override
@@ -68,7 +68,7 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 			setScene(new GameScene(this, currentWorld, currentLevel));
 			break;
 		case 29:
-		    setScene(new StageScreen(this, lastDart, currentWorld));
+		    setScene(new StageScreen(this, introLevel, currentWorld));
 			break;
 		case 17:
 			setScene(new DifficultyScreen(this));
@@ -91,16 +91,16 @@ public class MainActivity extends BasicGameActivity implements FixtureDefs {
 					currentLevel + (currentWorld - 1) * 48 + 1);
 			break;
 		case 26:
-			// A lastDart of -2 reopens the game scene and -1 opens a fresh level select; any other
-			// value opens level select for that dart.
-			if (lastDart == -2) {
+			// An introLevel of -2 reopens the game scene and -1 opens the help; any other value
+			// opens that level's intro.
+			if (introLevel == -2) {
 				setScene(new GameScene(this, currentWorld, currentLevel));
 			}
-			else if( lastDart == -1 ) {
+			else if( introLevel == -1 ) {
 				setScene(new StageScreen(this));
 			}
 			else {
-				setScene(new StageScreen(this, lastDart, currentWorld));
+				setScene(new StageScreen(this, introLevel, currentWorld));
 			}
 			break;
 		}

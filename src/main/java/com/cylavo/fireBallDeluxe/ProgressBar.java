@@ -41,7 +41,7 @@ public class ProgressBar extends Layer implements FixtureDefs {
 		flags.add(0);
 		flags.add(0);
 
-		// remainder is the share of scrollX that update divides by.
+		// remainder is the share of totalArea that update divides by.
 		baseRatio = AchievementData.levels[scene.worldIndex].ratio;
 		remainder = 1 - baseRatio;
 		
@@ -99,9 +99,9 @@ public class ProgressBar extends Layer implements FixtureDefs {
 		super.update();
 
 		// Percent of the level covered, truncated to a whole number and capped at 100 but not
-		// floored at 0. For example, scrollX 1000, segmentSize 400 and remainder 0.8 give 600 /
+		// floored at 0. For example, totalArea 1000, remainingArea 400 and remainder 0.8 give 600 /
 		// 800 * 100 = 75.
-		target = (int) ((scene.motion.scrollX - scene.motion.segmentSize) / (scene.motion.scrollX * remainder) * 100);
+		target = (int) ((scene.motion.totalArea - scene.motion.remainingArea) / (scene.motion.totalArea * remainder) * 100);
 		
 		if(target > 100) {
 			target = 100;

@@ -13,7 +13,7 @@ package com.cylavo.fireBallDeluxe;
 		@Override
 		public void run()
 		   {// Ask the host object to refresh with its current target
-		    // refreshTarget is read when run() executes, not when the task is created.
+		    // resultLine is read when run() executes, not when the task is created.
 		    owner.resolveShot(owner.resultLine);
 		   }
 	   }

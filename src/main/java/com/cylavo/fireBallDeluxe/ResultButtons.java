@@ -227,15 +227,15 @@ class ResultButtons extends Layer implements Updatable
 		        	               {
 		        		            // Set the command code to move to the next level
 		        		            context.getSound().play(R.raw.click);
-		        		            // choice is advanced first, so the checks below see the new
+		        		            // currentLevel is advanced first, so the checks below see the new
 		        		            // value.
 		        		            context.activity.currentLevel++;
 
-		        		            // For choices 0, 4, 5, 6, 7, 20 and 48, pendingCommand takes
-		        		            // the choice itself; every other value gives -2. For example,
-		        		            // choice 3 becomes 4, giving 4, while 8 becomes 9, giving -2.
-		        		            if (context.activity.currentLevel!=0 && context.activity.currentLevel!=48 && context.activity.currentLevel!=4 && context.activity.currentLevel!=5 && context.activity.currentLevel!=20 && context.activity.currentLevel!=7 && context.activity.currentLevel!=6) context.activity.lastDart = -2;
-		        		            else context.activity.lastDart = context.activity.currentLevel;
+		        		            // For levels 0, 4, 5, 6, 7, 20 and 48, introLevel takes the
+		        		            // level itself; every other value gives -2. For example,
+		        		            // level 3 becomes 4, giving 4, while 8 becomes 9, giving -2.
+		        		            if (context.activity.currentLevel!=0 && context.activity.currentLevel!=48 && context.activity.currentLevel!=4 && context.activity.currentLevel!=5 && context.activity.currentLevel!=20 && context.activity.currentLevel!=7 && context.activity.currentLevel!=6) context.activity.introLevel = -2;
+		        		            else context.activity.introLevel = context.activity.currentLevel;
 
 		        		            scene.goTo(26);
                                    }

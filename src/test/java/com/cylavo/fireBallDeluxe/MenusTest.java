@@ -53,10 +53,10 @@ public class MenusTest extends GameTest {
 	public void helpHasAPagePerThresholdReachedAndStepsWithinThem() throws Exception {
 		start();
 		activity.replayData.unlockQueue.set(0, 6);
-		activity.lastDart = 3;
+		activity.introLevel = 3;
 		tap(405, 35);
 		assertTrue(activity.currentScene instanceof StageScreen);
-		assertEquals(-1, activity.lastDart);
+		assertEquals(-1, activity.introLevel);
 		ScoreBonus help = pages();
 		for (int i = 0; i < 4; i++)
 			next();
@@ -84,7 +84,7 @@ public class MenusTest extends GameTest {
 	@Test
 	public void introShowsThePageOfItsLevelAndPlayStartsIt() throws Exception {
 		start();
-		activity.lastDart = 5;
+		activity.introLevel = 5;
 		activity.currentLevel = 5;
 		activity.sendCommand(29);
 		step(2);

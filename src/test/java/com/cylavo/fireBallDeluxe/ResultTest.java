@@ -25,8 +25,8 @@ public class ResultTest extends GameTest {
 	private GameProgress finish(GameScene scene, int moves, int ticks, float left) {
 		for (int i = 0; i < moves; i++) scene.motion.addKill();
 		scene.motion.ticks = ticks;
-		scene.motion.scrollX = 1000;
-		scene.motion.segmentSize = 1000 * left;
+		scene.motion.totalArea = 1000;
+		scene.motion.remainingArea = 1000 * left;
 		scene.showGameLayers();
 		return activity.replayData;
 	}
@@ -123,11 +123,11 @@ public class ResultTest extends GameTest {
 		start();
 		finish(play(1, 3), 4, 0, .5f);
 		tap(340, 560);
-		assertEquals(4, activity.lastDart);
+		assertEquals(4, activity.introLevel);
 		assertTrue(activity.currentScene instanceof StageScreen);
 		finish(play(1, 8), 4, 0, .5f);
 		tap(340, 560);
-		assertEquals(-2, activity.lastDart);
+		assertEquals(-2, activity.introLevel);
 		assertEquals(9, ((GameScene) activity.currentScene).worldIndex);
 		finish(play(1, 47), 4, 0, .5f);
 		tap(340, 560);

@@ -23,9 +23,6 @@ public class DartProjectile extends PhysicsEntity implements FixtureDefs {
    private GameScene scene;
    double angleDegrees;
    private LevelWorld stage;
-   float spareFloatA = 0;
-   float spareFloatB = 0;
-   float spareFloatC = 0;
    private float initialAngle;
    private int variant;
    private int frame;

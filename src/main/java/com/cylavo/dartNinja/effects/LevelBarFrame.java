@@ -26,7 +26,7 @@ class LevelBarFrame extends Sprite{
 	public void draw(Canvas c) {
 		// The offset is the drag minus the current page times layerWidth. On page 1 with no drag
 		// and a width of 480 it is -480, so only frame 2 is drawn.
-		selector.scrollOffset=selector.world.difficulty-selector.world.activity.selectedDart*layerWidth;
+		selector.scrollOffset=selector.world.dragOffset-selector.world.activity.currentPage*layerWidth;
 		// A zero or positive offset, page 0 at rest or dragged right, shows frame 1 alone.
 		if(selector.scrollOffset>=0){
 			// stageIndex 1 uses the level_kuang frames; every other value uses the h frames.

@@ -11,8 +11,8 @@ import com.cylavo.fireBallDeluxe.AchievementData;
 import com.cylavo.fireBallDeluxe.FixtureDefs;
 
 /**
- * Horizontal pager over the level grid. world.difficulty holds the drag offset in pixels and
- * world.activity.selectedDart stays within 0 to 3.
+ * Horizontal pager over the level grid. world.dragOffset holds the drag in pixels and
+ * world.activity.currentPage stays within 0 to 3.
  */
 public class LevelSelector extends Container implements Updatable, FixtureDefs{
 	private boolean scrolling;
@@ -49,57 +49,57 @@ public LevelSelector(GameState world, int stageIndex) {
 		// A release within 80 scaled pixels of rest is pulled back toward zero a step per tick.
 		// The value of a records the direction, so overshooting past zero is clamped to 0 and ends
 		// the scroll.
-		if(world.difficulty>=AchievementData.scale*(float)-80&& world.difficulty<0){
-			world.difficulty+=AchievementData.scale*54;
+		if(world.dragOffset>=AchievementData.scale*(float)-80&& world.dragOffset<0){
+			world.dragOffset+=AchievementData.scale*54;
 			a=-3;
 			
 		}
-		else if(world.difficulty<=AchievementData.scale*(float)80 && world.difficulty>0){
-			world.difficulty-=54;
+		else if(world.dragOffset<=AchievementData.scale*(float)80 && world.dragOffset>0){
+			world.dragOffset-=54;
 			a=-2;
 
 		}
 
-		if(a==-2&&world.difficulty<0){
+		if(a==-2&&world.dragOffset<0){
 			
-		world.difficulty=0;
+		world.dragOffset=0;
 		scrolling=false;}
 			
-		if(a==-3&&world.difficulty>0){
-			world.difficulty=0;
+		if(a==-3&&world.dragOffset>0){
+			world.dragOffset=0;
 			scrolling=false;}
 		// A release at rest, or a step that lands exactly on zero, ends the scroll too.
-		if(world.difficulty==0)scrolling=false;
+		if(world.dragOffset==0)scrolling=false;
 		// Beyond 80 scaled pixels the offset keeps moving toward the neighbouring page. On page 0
 		// or page 3 it is pushed back instead, so currentPage never leaves 0 to 3.
-		if(world.difficulty>AchievementData.scale*(float)80 && world.activity.selectedDart>0){ 
+		if(world.dragOffset>AchievementData.scale*(float)80 && world.activity.currentPage>0){ 
 				a=1;
-				world.difficulty+=(int)(AchievementData.scale*54);
+				world.dragOffset+=(int)(AchievementData.scale*54);
 		}
-			else if(world.difficulty>AchievementData.scale*(float)80 && world.activity.selectedDart==0){
+			else if(world.dragOffset>AchievementData.scale*(float)80 && world.activity.currentPage==0){
 				a=-2;
-				world.difficulty-=(int)(AchievementData.scale*54);
+				world.dragOffset-=(int)(AchievementData.scale*54);
 		}
-			else if(world.difficulty<AchievementData.scale*(float)-80 && world.activity.selectedDart<3){
+			else if(world.dragOffset<AchievementData.scale*(float)-80 && world.activity.currentPage<3){
 				a=-1;
-				world.difficulty-=(int)(AchievementData.scale*54);
+				world.dragOffset-=(int)(AchievementData.scale*54);
 		}
-			else if(world.difficulty<AchievementData.scale*(float)-80 && world.activity.selectedDart==3){
+			else if(world.dragOffset<AchievementData.scale*(float)-80 && world.activity.currentPage==3){
 				
-				world.difficulty+=(int)(AchievementData.scale*54);
+				world.dragOffset+=(int)(AchievementData.scale*54);
 				a=-3;
 		}
 		// Once the offset passes a full screen width the page changes, the offset resets to 0 and
 		// scrolling stops.
-		if(world.difficulty>screenWidth && a==1){
-				world.difficulty=0;
-				if(world.activity.selectedDart>0)world.activity.selectedDart--;
+		if(world.dragOffset>screenWidth && a==1){
+				world.dragOffset=0;
+				if(world.activity.currentPage>0)world.activity.currentPage--;
 				scrolling=false;
 			}
-			else if(world.difficulty<-screenWidth&& a==-1){
-				world.difficulty=0;
+			else if(world.dragOffset<-screenWidth&& a==-1){
+				world.dragOffset=0;
 				
-				if(world.activity.selectedDart<3)world.activity.selectedDart++;
+				if(world.activity.currentPage<3)world.activity.currentPage++;
 				scrolling=false;
 			}
 		}
@@ -119,7 +119,7 @@ public LevelSelector(GameState world, int stageIndex) {
 			
 			// Each MOVE adds only the delta since the previous event, so the offset accumulates
 			// over the whole drag.
-			world.difficulty+=currentTouch.x-lastTouch.x;
+			world.dragOffset+=currentTouch.x-lastTouch.x;
 			
 			lastTouch.x=currentTouch.x;
 			lastTouch.y=currentTouch.y;

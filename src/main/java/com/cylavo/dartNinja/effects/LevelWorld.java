@@ -33,9 +33,9 @@ public class LevelWorld extends PhysicsScene implements FixtureDefs {
 
 	public DartAim launcher;
 	public Segment trajectory;
-	public float segmentSize;
-	public float lineWidth;
-	public float scrollX;
+	public float remainingArea;
+	public float cutArea;
+	public float totalArea;
 	public float startX;
 	public float startY;
 	public float endX;
@@ -73,9 +73,9 @@ public class LevelWorld extends PhysicsScene implements FixtureDefs {
 
 	private int dartCount;
 
-	private int levelIndex, worldIndex;
+	private int stage, worldIndex;
 	
-	public LevelWorld(GameScene scene, int t, int levelIndex) {
+	public LevelWorld(GameScene scene, int stage, int worldIndex) {
 		super(scene, Layer.MEDIUM_SHOT, 0,0, screenWidth, screenHeight);
 		trajectory=new Segment(null, null);
 		paused=false;
@@ -88,16 +88,15 @@ public class LevelWorld extends PhysicsScene implements FixtureDefs {
 		
 		getWorld().setGravity(new Vector2(0,0));
 		dartCount=0;
-		// The parameter named levelIndex is stored as worldIndex, and t as levelIndex. Only
-		// worldIndex selects the AchievementData.levels entry.
-		this.levelIndex=t;this.worldIndex=levelIndex;
+		// Only worldIndex selects the AchievementData.levels entry.
+		this.stage=stage;this.worldIndex=worldIndex;
 		game=scene;
 		ticks=0;
 		kills=0;
 
 		this.progressBar =new ProgressBar(game);
 		add(progressBar);
-		launcher=new DartAim(game, this, t, levelIndex);
+		launcher=new DartAim(game, this, stage, worldIndex);
 		add(launcher);
 		addTargets();
 	}
@@ -105,12 +104,12 @@ public class LevelWorld extends PhysicsScene implements FixtureDefs {
 
 	private void addTargets() {
 
-		// targetPositions and targetTypes are read with the same index, so both lists must have
+		// points and pointValues are read with the same index, so both lists must have
 		// the same length.
 		for(int i=0;i<AchievementData.levels[worldIndex].points.size();i++){
 			add(new DartProjectile(game, this, ((PointF)AchievementData.levels[worldIndex].points.get(i)).x, ((PointF)AchievementData.levels[worldIndex].points.get(i)).y, ((Integer)AchievementData.levels[worldIndex].pointValues.get(i)).intValue()));
 		}
-		// Stage 1 uses stage1Shape; any other stage value uses stage2Shape.
+		// Stage 1 uses polygon; any other stage value uses altPolygon.
 		if(game.stage==1){
 			createBodies(AchievementData.levels[worldIndex].polygon);}
 		else createBodies(AchievementData.levels[worldIndex].altPolygon);

@@ -151,13 +151,13 @@ class TargetSegment extends Layer implements Updatable {
 			else{pressed=false;}
 		} else if(motion.getAction()==motion.ACTION_UP){
 			// A tap opens a level only if it is unlocked, was pressed inside the box, drifted less
-			// than 15 local units sideways, ended inside the box, and difficulty is below 15.
+			// than 15 local units sideways, ended inside the box, and the drag offset is below 15.
 			if (((Integer)game.gameData.unlocked.get(index)).intValue()==1){
 			if (pressed) {
 				upPoint.x = viewport.toGameX(motion.getX(), motion.getY());
 				upPoint.y = viewport.toGameY(motion.getX(), motion.getY());
 				if ((int) Math.abs(downPoint.x - upPoint.x) < 15
-						&&(game.difficulty<15)) {
+						&&(game.dragOffset<15)) {
 					if ((upPoint.x>centerX-width/2
 							&&upPoint.x<centerX+width/2
 							&&upPoint.y>centerY-height/2
@@ -165,15 +165,15 @@ class TargetSegment extends Layer implements Updatable {
 							)){
 						
 						game.getSound().play(R.raw.click);
-						// selectedLevel gets the stage-local segment, not the save-data index.
+						// currentLevel gets the stage-local segment, not the save-data index.
 						game.activity.currentLevel=segment;
 						game.activity.currentWorld=owner.stageIndex;
 						// these levels open screen 29 and remember their index; all others open screen 18
 						if (this.index==48||this.index==0||this.index==4||this.index==5||this.index==20||this.index==7||this.index==6){
-						game.activity.lastDart=this.index;
+						game.activity.introLevel=this.index;
 						scene.goTo(29);
 						}else{
-						game.activity.lastDart=-1;
+						game.activity.introLevel=-1;
 						scene.goTo(18);}
 					}
 				}

@@ -11,7 +11,7 @@ public class GameState extends Scene implements FixtureDefs
 {
 	private int half;
 	public MainActivity activity;
-	public int difficulty;
+	public int dragOffset;
 	public GameProgress gameData;
 	
 	public GameState(MainActivity myActivity, int pickedHalf) 
@@ -21,8 +21,8 @@ public class GameState extends Scene implements FixtureDefs
 		half = pickedHalf;
 		activity = myActivity;
 		// computeLevel reads half and activity, so both must be set before this call.
-		activity.selectedDart = computeLevel();
-		difficulty = 0;
+		activity.currentPage = computeLevel();
+		dragOffset = 0;
 		gameData = activity.replayData;
 	}
 	

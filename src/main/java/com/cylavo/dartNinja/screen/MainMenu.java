@@ -27,19 +27,19 @@ public class MainMenu extends Scene implements FixtureDefs
 	public void initSprites() 
 	{
 		// add sprites
-		Button but;
+		Button play;
 		
 		add(new MenuBackground(this, this));
 		
 		// Positions are fractions of the scene on a 4.8 by 8.0 grid, e.g. play sits at 2.83/4.8 of
 		// the width and 5.54/8.0 of the height.
-		but = new Button(this, Layer.MEDIUM_SHOT, Layer.BUTTON,
+		play = new Button(this, Layer.MEDIUM_SHOT, Layer.BUTTON,
 		                 R.drawable.play_button_a, R.drawable.play_button_b);		
-		but.setPosition( width * 2.83F / 4.8F, height * 5.54F / 8.0F );
+		play.setPosition( width * 2.83F / 4.8F, height * 5.54F / 8.0F );
 		// Ids must match MainMenuListener: 1 play, 2 scores, 4 help, 5 opens MoreActivity, 6
 		// achievements.
-		but.setId(1);
-		but.setListener(listener);
+		play.setId(1);
+		play.setListener(listener);
 
 		Button hisc = new Button(this, Layer.MEDIUM_SHOT, Layer.BUTTON,
                 R.drawable.hiscore_button_a, R.drawable.hiscore_button_b);		
@@ -54,11 +54,11 @@ public class MainMenu extends Scene implements FixtureDefs
 		help.setListener(listener);
 		
 		// Images go in b, a order here, the reverse of the other buttons.
-		Button setting = new Button(this, Layer.MEDIUM_SHOT, Layer.BUTTON,
+		Button more = new Button(this, Layer.MEDIUM_SHOT, Layer.BUTTON,
                 R.drawable.blue_button_b, R.drawable.blue_button_a);		
-		setting.setPosition( width * 4.03F / 4.8F, height * 4.04F / 8.0F );
-		setting.setId(5);
-		setting.setListener(listener);
+		more.setPosition( width * 4.03F / 4.8F, height * 4.04F / 8.0F );
+		more.setId(5);
+		more.setListener(listener);
 		
 		Button acc = new Button(this, Layer.MEDIUM_SHOT, Layer.BUTTON,
 				                 R.drawable.accbutton_a, R.drawable.accbutton_b);		
@@ -66,10 +66,10 @@ public class MainMenu extends Scene implements FixtureDefs
 		acc.setId(6);
 		acc.setListener(listener);
 		
-		add(but);
+		add(play);
 		add(hisc);
         add(help);
-        add(setting);
+        add(more);
         add(acc);
         // Corner button shares the help button's height, just left of it.
         add(new CornerButton(this, width * 4.5F / 4.8F, height * 0.35F / 8.0F));

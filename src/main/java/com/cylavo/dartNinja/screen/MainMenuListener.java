@@ -48,8 +48,8 @@ class MainMenuListener extends ButtonListener
 				break;
 				
 			case 4:
-				// lastDart is cleared to -1 before the help scene opens.
-				menu.activity.lastDart = -1;
+				// introLevel is cleared to -1 before the help scene opens.
+				menu.activity.introLevel = -1;
 				menu.getSound().play(R.raw.click);
 				menu.getSound().play(R.raw.switchpane);
 				menu.goTo(26);

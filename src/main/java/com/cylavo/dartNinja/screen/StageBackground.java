@@ -14,8 +14,8 @@ class StageBackground extends Sprite
 	/**
 	 * -1 marks the two-argument constructor, which always draws bg_1121.
 	 */
-	private int stage = -1;
-	private int variant;
+	private int level = -1;
+	private int world;
 	
 	public StageBackground(StageScreen chapter, Scene scene) 
 	{
@@ -24,41 +24,41 @@ class StageBackground extends Sprite
 	}
 	
 	/**
-	 * level and modifier come from StageScreen's personalBest and starCount.
+	 * level is the intro level and world the half (1 or 2) that StageScreen is given.
 	 */
-	public StageBackground(StageScreen chapter, Scene scene, int level, int modifier) 
+	public StageBackground(StageScreen chapter, Scene scene, int level, int world) 
 	{
 		super(scene, Layer.BACKGROUND);
 		this.chapter = chapter;
-		this.stage = level;
-		this.variant = modifier;
+		this.level = level;
+		this.world = world;
 	}
 
 	@Override
 	public void draw(Canvas canvas) 
 	{
-		if(stage == -1) canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_1121), 0, 0, paint);
+		if(level == -1) canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_1121), 0, 0, paint);
 		else
 		{
-        // stage/12 picks a band of 12: bands 0..3 need variant 1 and draw the _a images, e.g.
-        // stage 30 is band 2 and draws bg_2131_a.
-        if(stage/12==0&&variant==1)
+        // level/12 picks a band of 12: bands 0..3 need world 1 and draw the _a images, e.g.
+        // level 30 is band 2 and draws bg_2131_a.
+        if(level/12==0&&world==1)
         	canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_0111_a), 0, 0, paint);
-        else if(stage/12==1&&variant==1)
+        else if(level/12==1&&world==1)
         	canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_1121_a), 0, 0, paint);
-        else if(stage/12==2&&variant==1)
+        else if(level/12==2&&world==1)
         	canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_2131_a), 0, 0, paint);
-        else if(stage/12==3&&variant==1)
+        else if(level/12==3&&world==1)
         	canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_3141_a), 0, 0, paint);
         
-        // Bands 4..7 need variant 2 and draw the plain images; any other pairing draws nothing.
-        if(stage/12==4&&variant==2)
+        // Bands 4..7 need world 2 and draw the plain images; any other pairing draws nothing.
+        if(level/12==4&&world==2)
         	canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_0111), 0, 0, paint);
-        else if(stage/12==5&&variant==2)
+        else if(level/12==5&&world==2)
         	canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_1121), 0, 0, paint);
-        else if(stage/12==6&&variant==2)
+        else if(level/12==6&&world==2)
         	canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_2131), 0, 0, paint);
-        else if(stage/12==7&&variant==2)
+        else if(level/12==7&&world==2)
         	canvas.drawBitmap(BitmapCache.get(context, R.drawable.bg_3141), 0, 0, paint);
 		}
 	}

@@ -16,12 +16,12 @@ public class StageScreen extends Scene implements FixtureDefs
 		add(new ScoreBonus(this, ((Integer) myActivity.replayData.unlockQueue.get(0)).intValue(), 100));
 	}
 	
-	public StageScreen(MainActivity myActivity, int personalBest, int starCount)
+	public StageScreen(MainActivity myActivity, int level, int world)
 	{
 		super(myActivity, width, height);
 		// add sprites
-		add(new StageBackground(this, this, personalBest, starCount));
-		add(new ScoreBonus(this, personalBest, 101));
+		add(new StageBackground(this, this, level, world));
+		add(new ScoreBonus(this, level, 101));
 	}
 
 	@Override

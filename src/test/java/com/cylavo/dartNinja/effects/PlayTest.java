@@ -63,7 +63,7 @@ public class PlayTest extends GameTest {
 		hold(world);
 		drag(460, 450, 20, 450);
 		// the smaller piece above the cut holds the ball: it stays
-		assertEquals(400 * 270, world.segmentSize, 400);
+		assertEquals(400 * 270, world.remainingArea, 400);
 		assertTrue(world.launcher.target.contains(new PointF(ball(world, 0).getX(), ball(world, 0).getY())));
 		assertEquals(1, world.getKills());
 		step(12);
@@ -106,12 +106,12 @@ public class PlayTest extends GameTest {
 	public void aCutThatSplitsTheBallsOnlySplashesAndABigPieceThrowsAPowerUp() {
 		LevelWorld world = play(5);
 		hold(world);
-		float whole = world.segmentSize;
+		float whole = world.remainingArea;
 		drag(240, 790, 240, 440);
-		assertEquals(whole, world.segmentSize, 0);
+		assertEquals(whole, world.remainingArea, 0);
 		assertEquals(0, world.getKills());
 		drag(460, 600, 20, 600);
-		assertEquals(whole - 400 * 160, world.segmentSize, 400);
+		assertEquals(whole - 400 * 160, world.remainingArea, 400);
 		assertEquals(1, world.darts.size());
 	}
 
@@ -130,12 +130,12 @@ public class PlayTest extends GameTest {
 		step(30);
 		// the icon rests at its spot, its background layer with it
 		assertEquals(1, items(world, BackgroundLayer.class));
-		float whole = world.segmentSize;
+		float whole = world.remainingArea;
 		drag(460, ball(world, 0).getY(), 20, ball(world, 0).getY());
 		assertFalse(world.launcher.failed);
 		assertEquals(0, world.getDarts());
 		assertEquals(0, world.dartStack.size());
-		assertEquals(whole, world.segmentSize, 0);
+		assertEquals(whole, world.remainingArea, 0);
 		// the used life pulses, growing, then slides off with its background layer
 		assertTrue(icon.phase > 0);
 		step(30);
@@ -205,13 +205,13 @@ public class PlayTest extends GameTest {
 	@Test
 	public void theBarFillsTowardTheLevelsRatioAndAFullBarWins() {
 		LevelWorld world = play(0);
-		float whole = world.scrollX;
-		world.segmentSize = whole * 0.625f;
+		float whole = world.totalArea;
+		world.remainingArea = whole * 0.625f;
 		world.stopped = true;
 		step(12);
 		// ratio 0.25: 37.5% of the board cut away of the 75% to cut
 		assertEquals(50, world.progressBar.progress, 0);
-		world.segmentSize = whole * 0.1f;
+		world.remainingArea = whole * 0.1f;
 		world.stopped = true;
 		step(12);
 		assertEquals(100, world.progressBar.progress, 0);

@@ -77,7 +77,7 @@ public class LevelSelectTest extends GameTest {
 		assertSame(state, activity.currentScene);
 		tap(x(4), y(4));
 		assertTrue(activity.currentScene instanceof StageScreen);
-		assertEquals(4, activity.lastDart);
+		assertEquals(4, activity.introLevel);
 		assertEquals(4, activity.currentLevel);
 		open(1);
 		tap(x(1), y(1));
@@ -86,13 +86,13 @@ public class LevelSelectTest extends GameTest {
 		open(2);
 		tap(x(0), y(0));
 		assertTrue(activity.currentScene instanceof StageScreen);
-		assertEquals(48, activity.lastDart);
+		assertEquals(48, activity.introLevel);
 		assertEquals(2, activity.currentWorld);
 		open(2);
 		tap(x(4), y(4));
 		assertTrue(activity.currentScene instanceof GameScene);
 		assertEquals(4, activity.currentLevel);
-		assertEquals(-1, activity.lastDart);
+		assertEquals(-1, activity.introLevel);
 	}
 
 	@Test
@@ -106,10 +106,10 @@ public class LevelSelectTest extends GameTest {
 		touch(MotionEvent.ACTION_DOWN, x(0) - w / 2 - 5, y(0));
 		touch(MotionEvent.ACTION_UP, x(0) - w / 2 + 5, y(0));
 		step(1);
-		state.difficulty = 15;
+		state.dragOffset = 15;
 		tap(x(0), y(0));
 		assertSame(state, activity.currentScene);
-		state.difficulty = 0;
+		state.dragOffset = 0;
 		tap(x(0), y(0));
 		assertTrue(activity.currentScene instanceof StageScreen);
 	}
@@ -118,12 +118,12 @@ public class LevelSelectTest extends GameTest {
 	public void pageFollowsTheUnlockedCountOfTheHalf() {
 		start();
 		unlock(1, 12);
-		assertEquals(0, open(1).activity.selectedDart);
+		assertEquals(0, open(1).activity.currentPage);
 		unlock(13, 13);
-		assertEquals(1, open(1).activity.selectedDart);
+		assertEquals(1, open(1).activity.currentPage);
 		unlock(14, 47);
-		assertEquals(3, open(1).activity.selectedDart);
-		assertEquals(0, open(2).activity.selectedDart);
+		assertEquals(3, open(1).activity.currentPage);
+		assertEquals(0, open(2).activity.currentPage);
 	}
 
 	@Test
@@ -131,24 +131,24 @@ public class LevelSelectTest extends GameTest {
 		start();
 		GameState state = open(1);
 		drag(-70);
-		assertEquals(0, state.difficulty);
-		assertEquals(0, activity.selectedDart);
+		assertEquals(0, state.dragOffset);
+		assertEquals(0, activity.currentPage);
 		drag(-100);
-		assertEquals(1, activity.selectedDart);
+		assertEquals(1, activity.currentPage);
 		drag(100);
-		assertEquals(0, activity.selectedDart);
+		assertEquals(0, activity.currentPage);
 		drag(100);
-		assertEquals(0, activity.selectedDart);
-		activity.selectedDart = 3;
+		assertEquals(0, activity.currentPage);
+		activity.currentPage = 3;
 		drag(-100);
-		assertEquals(3, activity.selectedDart);
-		assertEquals(0, state.difficulty);
+		assertEquals(3, activity.currentPage);
+		assertEquals(0, state.dragOffset);
 		// a tap leaves no snap behind: the next drag stays under the finger
 		drag(0);
 		touch(MotionEvent.ACTION_DOWN, 240, 700);
 		touch(MotionEvent.ACTION_MOVE, 190, 700);
 		step(5);
-		assertEquals(-50, state.difficulty);
+		assertEquals(-50, state.dragOffset);
 	}
 
 	@Test
@@ -161,9 +161,9 @@ public class LevelSelectTest extends GameTest {
 		assertEquals(3, ((Integer) activity.replayData.bestStars.get(20)).intValue());
 		tap(283, 554);
 		tap(140, 236);
-		assertEquals(1, activity.selectedDart);
+		assertEquals(1, activity.currentPage);
 		tap(x(20), y(20));
 		assertTrue(activity.currentScene instanceof StageScreen);
-		assertEquals(20, activity.lastDart);
+		assertEquals(20, activity.introLevel);
 	}
 }

@@ -97,9 +97,9 @@ public class AppInfoManager {
 	
 	public ArrayList getVisibleInfos() {
 		ArrayList result = new ArrayList();
-		AppInfo[] ainfos = getInfos();
-		if(ainfos != null) {
-			for(AppInfo info: ainfos) {
+		AppInfo[] infos = getInfos();
+		if(infos != null) {
+			for(AppInfo info: infos) {
 				if(info != null && !InstallChecker.isInstalled(context, info.getId())) {
 					result.add(info);
 				}
