@@ -15,18 +15,18 @@ public class ConfirmDialog extends Dialog implements FixtureDefs {
 	GameScene scene;
 	
 	public ConfirmDialog(GameScene scene) {
-		super(scene, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+		super(scene, Layer.FOREGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		this.scene = scene;
 		add(new SkipDialog(this, scene));
 		
 		// Both buttons share one listener. Ids 0 (no) and 1 (yes) tell them apart.
-		Button noButton = new Button(scene,Layer.FROEGROUND,Layer.FOREGROUND_BUTTON,R.drawable.no_a,R.drawable.no_b);
+		Button noButton = new Button(scene,Layer.FOREGROUND,Layer.FOREGROUND_BUTTON,R.drawable.no_a,R.drawable.no_b);
 		noButton.setPosition(SCREEN_WIDTH*1.66f/4.8f, SCREEN_HEIGHT*3.75f/8f);
 		noButton.setId(0);
 		noButton.setListener(listener);
 		add(noButton);
 		
-		Button yesButton = new Button(scene,Layer.FROEGROUND,Layer.FOREGROUND_BUTTON,R.drawable.yes_a,R.drawable.yes_b);
+		Button yesButton = new Button(scene,Layer.FOREGROUND,Layer.FOREGROUND_BUTTON,R.drawable.yes_a,R.drawable.yes_b);
 		yesButton.setPosition(SCREEN_WIDTH*3.22f/4.8f, SCREEN_HEIGHT*3.75f/8f);
 		yesButton.setId(1);
 		yesButton.setListener(listener);

@@ -13,7 +13,7 @@ class DialogContent extends Layer implements Updatable {
 	private final BaseScene owner;
 
 	DialogContent(BaseScene owner, GameScene scene) {
-		super(scene, Layer.FROEGROUND);
+		super(scene, Layer.FOREGROUND);
 		this.owner = owner;
 		scene.registerHandler(this, Layer.LAYER_BUTTON_1);
 	}

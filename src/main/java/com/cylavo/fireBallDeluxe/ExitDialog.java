@@ -14,11 +14,11 @@ public class ExitDialog extends LayerGroup
 		implements FixtureDefs {
 
 	public ExitDialog(GameScene world) {
-		super(world, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+		super(world, Layer.FOREGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		this.world = world;
 		activated = true;
 		add(new RateDialog(this, this.world));
-		Button button = new Button(world, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON,
+		Button button = new Button(world, Layer.FOREGROUND, Layer.FOREGROUND_BUTTON,
 				R.drawable.no_a, R.drawable.no_b);
 		// This puts the "no" button at about 35% of the width and the "yes" button at about 67%,
 		// both at 3.75/8 (about 47%) of the height.
@@ -27,7 +27,7 @@ public class ExitDialog extends LayerGroup
 		button.setId(0);
 		button.setListener(listener);
 		add(button);
-		button = new Button(world, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON,
+		button = new Button(world, Layer.FOREGROUND, Layer.FOREGROUND_BUTTON,
 				R.drawable.yes_a, R.drawable.yes_b);
 		button.setPosition(3.22F * SCREEN_WIDTH / 4.8F, 3.75F * SCREEN_HEIGHT / 8F);
 		button.setId(1);

@@ -21,7 +21,7 @@ public class Explosion extends Layer {
     private boolean counted = false;
 
     public Explosion(GameScene scene, float x, float y) {
-        super(scene, Layer.FROEGROUND);
+        super(scene, Layer.FOREGROUND);
         this.scene = scene;
         this.centerX = x;
         this.centerY = y;

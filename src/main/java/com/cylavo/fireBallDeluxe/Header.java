@@ -13,7 +13,7 @@ public class Header extends Layer {
 	private final GameState state;
 
 	public Header(GameState scene) {
-		super(scene, Layer.FROEGROUND);
+		super(scene, Layer.FOREGROUND);
 		state = scene;
 	}
 

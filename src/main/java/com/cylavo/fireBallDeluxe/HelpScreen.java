@@ -17,7 +17,7 @@ class HelpScreen extends Layer {
 			public HelpScreen(
 				ScoreBonus aOwner, 
 				Scene scene) {
-					super(scene, Layer.FROEGROUND);
+					super(scene, Layer.FOREGROUND);
 					owner = aOwner;
 		}
 		

@@ -37,7 +37,7 @@ class LevelNavButton extends Layer implements Updatable
 	 */
 	public LevelNavButton(ScoreBonus host, Scene scene,int buttonKind)
 	   {
-		super(scene,Layer.FROEGROUND);
+		super(scene,Layer.FOREGROUND);
 		this.host = host;
 	    this.buttonKind =buttonKind;                             // Set the button kind
 	    // Registration makes the scene deliver touches here; release() undoes it.

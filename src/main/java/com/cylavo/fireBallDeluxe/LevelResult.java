@@ -22,7 +22,7 @@ public class LevelResult extends com.cylavo.talroVel.Panel implements FixtureDef
     int starTwoStep = 0;
     
     public LevelResult(GameScene stage){
-        super(stage, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+        super(stage, Layer.FOREGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
         this.stage = stage;
         
         // Stage 1 maps to 0–47 and stage 2 to 48–95. For example, worldIndex 5 in stage 2 gives

@@ -20,7 +20,7 @@ class LevelResultRow extends Layer {
 
 	public LevelResultRow(LevelResult pOwner, GameScene pScreen, int score,
 			int best, int seconds, int slashes, int percent) {
-		super(pScreen, Layer.FROEGROUND);
+		super(pScreen, Layer.FOREGROUND);
 		owner = pOwner;
 		screen = pScreen;
 

@@ -15,7 +15,7 @@ class NewRecordPanel extends Layer {
 	private int frameCount = 0;
 
 	NewRecordPanel(LevelResult aOwner, GameScene scene) {
-		super(scene, new Texture(Layer.FROEGROUND.order + 1));
+		super(scene, new Texture(Layer.FOREGROUND.order + 1));
 		owner = aOwner;
 	}
 

@@ -8,7 +8,7 @@ import android.graphics.Color;
  */
 public class Overlay extends Layer {
 	public Overlay(GameScene scene) {
-		super(scene, Layer.FROEGROUND);
+		super(scene, Layer.FOREGROUND);
 		paint.setColor(Color.argb(150, 0, 0, 0));
 	}
 

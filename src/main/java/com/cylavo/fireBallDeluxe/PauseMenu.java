@@ -16,7 +16,7 @@ public class PauseMenu extends Container {
 	private final GameScene scene;
 
 	public PauseMenu(GameScene scene) {
-		super(scene, Layer.FROEGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
+		super(scene, Layer.FOREGROUND, 0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		this.scene = scene;
 		scene.inputLocked = true;
 		scene.showProgress = true;
@@ -34,7 +34,7 @@ public class PauseMenu extends Container {
 	}
 
 	private void addButton(int id, int normal, int pressed, float x, float y, ButtonListener listener) {
-		Button button = new Button(scene, Layer.FROEGROUND, Layer.FOREGROUND_BUTTON, normal, pressed);
+		Button button = new Button(scene, Layer.FOREGROUND, Layer.FOREGROUND_BUTTON, normal, pressed);
 		button.setPosition(SCREEN_WIDTH * x / 4.8F, SCREEN_HEIGHT * y / 8F);
 		button.setId(id);
 		button.setListener(listener);

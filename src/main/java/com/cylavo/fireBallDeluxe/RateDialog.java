@@ -23,7 +23,7 @@ class RateDialog extends Layer
 
 	public RateDialog(ExitDialog anOwnerObject,GameScene contextReference)
        {// Call parent constructor
-	    super(contextReference,Layer.FROEGROUND);
+	    super(contextReference,Layer.FOREGROUND);
         owner = anOwnerObject;
         context = contextReference;
 

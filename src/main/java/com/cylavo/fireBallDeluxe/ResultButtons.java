@@ -39,7 +39,7 @@ class ResultButtons extends Layer implements Updatable
 	 */
 	public ResultButtons(LevelResult aScene,GameScene contextReference)
        {
-        super(contextReference,Layer.FROEGROUND);
+        super(contextReference,Layer.FOREGROUND);
     	this.resultScreen = aScene;
     	this.context = contextReference;
         // Sizes are read once from the bitmaps. Each hit box extends right and down from its

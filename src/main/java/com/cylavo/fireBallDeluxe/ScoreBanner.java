@@ -11,7 +11,7 @@ class ScoreBanner extends Layer {
 		public ScoreBanner(
 				LevelResult aOwner, 
 				GameScene scene) {
-					super(scene, Layer.FROEGROUND);
+					super(scene, Layer.FOREGROUND);
 					owner = aOwner;
 		}
 		

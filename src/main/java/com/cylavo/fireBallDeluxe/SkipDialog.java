@@ -23,7 +23,7 @@ class SkipDialog extends Layer
 
 	public SkipDialog(ConfirmDialog anOwnerObject,GameScene contextReference)
        {// Call parent constructor
-	    super(contextReference,Layer.FROEGROUND);
+	    super(contextReference,Layer.FOREGROUND);
         owner = anOwnerObject;
         context = contextReference;
 

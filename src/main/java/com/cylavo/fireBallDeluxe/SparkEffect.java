@@ -22,7 +22,7 @@ public class SparkEffect extends Layer {
 	private GameScene world;
 	
 	public SparkEffect(GameScene world, float x, float y){
-		super(world, Layer.FROEGROUND);
+		super(world, Layer.FOREGROUND);
 		this.world = world;
 		posX = x;
 		posY = y;

@@ -16,7 +16,7 @@ class Splash extends Layer {
 	private int frameIndex = 0;
 
 	Splash(DartAim owner, GameScene scene, PointF start, PointF end) {
-		super(scene, Layer.FROEGROUND);
+		super(scene, Layer.FOREGROUND);
 		this.start = new PointF(start.x, start.y);
 		this.end = new PointF(end.x, end.y);
 	}

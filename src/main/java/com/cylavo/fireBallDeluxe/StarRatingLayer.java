@@ -13,7 +13,7 @@ class StarRatingLayer extends Layer {
     private int starCount;
     
     public StarRatingLayer(LevelResult stage, GameScene parent, int starCount){
-        super(parent, Layer.FROEGROUND);
+        super(parent, Layer.FOREGROUND);
         this.owner = stage;
         this.starCount = starCount;
     }

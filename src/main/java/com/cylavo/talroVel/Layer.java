@@ -8,7 +8,7 @@ public interface Layer {
 	Texture BACKGROUND = new Texture(0);
 	Texture MEDIUM_SHOT = new Texture(1);
 	Texture LAYER_2 = new Texture(2);
-	Texture FROEGROUND = new Texture(3);
+	Texture FOREGROUND = new Texture(3);
 
 	Texture AREA = new Texture(0);
 	Texture BUTTON = new Texture(1);

@@ -61,7 +61,7 @@ public class BuffEffect extends Layer {
 	
 	public BuffEffect(GameScene game, int type, float targetX, float targetY) {	//create slowBuff;
 		
-		super(game, Layer.FROEGROUND);
+		super(game, Layer.FOREGROUND);
 		
 		this.game = game;
 		this.type = type;
@@ -101,7 +101,7 @@ public class BuffEffect extends Layer {
 	
 	public BuffEffect(GameScene game, int type,int slot, float targetX, float targetY) {	//extralife
 		
-		super(game, Layer.FROEGROUND);
+		super(game, Layer.FOREGROUND);
 		
 		this.game = game;
 		this.type = type;

@@ -266,7 +266,7 @@ public Segment reflect(Segment a, PointF b){
 				angle=Math.asin((b==0)?0:c/b>1?1:c/b);
 				else angle=Math.PI-Math.asin((b==0)?0:c/b>1?1:c/b);
 						
-				PhysicsEntity body=new PhysicsEntity(game,this, Layer.FROEGROUND, boxDef);
+				PhysicsEntity body=new PhysicsEntity(game,this, Layer.FOREGROUND, boxDef);
 				body.addBoxFixture(HEAVY_FIXTURE, (float)b/(float)(2), (float)(5), (p.x+q.x)/2, (p.y+q.y)/2, (float)angle);
 
 				removeBody(body);
@@ -296,7 +296,7 @@ public Segment reflect(Segment a, PointF b){
 				angle=(float)Math.asin((b==0)?0:c/b>1?1:c/b);
 			else angle=(float)(Math.PI-Math.asin((b==0)?0:c/b>1?1:c/b));
 
-				PhysicsEntity body=new PhysicsEntity(game,this, Layer.FROEGROUND, boxDef);
+				PhysicsEntity body=new PhysicsEntity(game,this, Layer.FOREGROUND, boxDef);
 
 
 				body.addBoxFixture(HEAVY_FIXTURE, (float)b/(float)(2)+1, (float)(5), (start.x+end.x)/2, (start.y+end.y)/2, angle);

@@ -80,7 +80,7 @@ public class PowerUp extends Layer implements Updatable, FixtureDefs  {
 	
 	public PowerUp(GameScene game, LevelWorld stage, Segment aim, Segment trajectory) {
 		
-		super(game, stage, Layer.FROEGROUND);
+		super(game, stage, Layer.FOREGROUND);
 		this.game = game;
 		this.stage = stage;		
 		this.aim = aim;
