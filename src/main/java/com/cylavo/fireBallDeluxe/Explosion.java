@@ -171,19 +171,19 @@ public class Explosion extends Layer {
         Polygon mask;
         // Screen y grows downward, so "greater than" means the top edge lies below the line.
         if(centerY-height/2f>screenHeight*135/800f){
-            LinkedList<PointF> asteroidPoints = new LinkedList<PointF>();
-            asteroidPoints.add(new PointF(centerX - width / 2f, centerY - height / 2f));
-            asteroidPoints.add(new PointF(centerX + width / 2f, centerY - height / 2f));
-            asteroidPoints.add(new PointF(centerX + width / 2f, centerY + height / 2f));
-            asteroidPoints.add(new PointF(centerX - width / 2f, centerY + height / 2f));
+            LinkedList<PointF> corners = new LinkedList<PointF>();
+            corners.add(new PointF(centerX - width / 2f, centerY - height / 2f));
+            corners.add(new PointF(centerX + width / 2f, centerY - height / 2f));
+            corners.add(new PointF(centerX + width / 2f, centerY + height / 2f));
+            corners.add(new PointF(centerX - width / 2f, centerY + height / 2f));
 
-            LinkedList<Integer> asteroidEdges = new LinkedList<Integer>();
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
+            LinkedList<Integer> edgeTypes = new LinkedList<Integer>();
+            edgeTypes.add(0);
+            edgeTypes.add(0);
+            edgeTypes.add(0);
+            edgeTypes.add(0);
 
-            mask = new Polygon(asteroidPoints,asteroidEdges);
+            mask = new Polygon(corners,edgeTypes);
         }else if(centerY+height/2f>screenHeight*135/800f){
             // counted keeps the increment to once per explosion, although this runs on every draw.
             if(!counted){
@@ -191,19 +191,19 @@ public class Explosion extends Layer {
                 counted = true;
             }
 
-            LinkedList<PointF> asteroidPoints = new LinkedList<PointF>();
-            asteroidPoints.add(new PointF(centerX - width / 2f, screenHeight*135/800f));
-            asteroidPoints.add(new PointF(centerX + width / 2f, screenHeight*135/800f));
-            asteroidPoints.add(new PointF(centerX + width / 2f, centerY + height / 2f));
-            asteroidPoints.add(new PointF(centerX - width / 2f, centerY + height / 2f));
+            LinkedList<PointF> corners = new LinkedList<PointF>();
+            corners.add(new PointF(centerX - width / 2f, screenHeight*135/800f));
+            corners.add(new PointF(centerX + width / 2f, screenHeight*135/800f));
+            corners.add(new PointF(centerX + width / 2f, centerY + height / 2f));
+            corners.add(new PointF(centerX - width / 2f, centerY + height / 2f));
 
-            LinkedList<Integer> asteroidEdges = new LinkedList<Integer>();
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
+            LinkedList<Integer> edgeTypes = new LinkedList<Integer>();
+            edgeTypes.add(0);
+            edgeTypes.add(0);
+            edgeTypes.add(0);
+            edgeTypes.add(0);
 
-            mask = new Polygon(asteroidPoints,asteroidEdges);
+            mask = new Polygon(corners,edgeTypes);
         }else{
             if(!counted){
                 scene.hitCount++;
@@ -211,19 +211,19 @@ public class Explosion extends Layer {
             }
 
             // Four points at the origin enclose no area, so clipping to this mask paints nothing.
-            LinkedList<PointF> asteroidPoints = new LinkedList<PointF>();
-            asteroidPoints.add(new PointF(0, 0));
-            asteroidPoints.add(new PointF(0, 0));
-            asteroidPoints.add(new PointF(0, 0));
-            asteroidPoints.add(new PointF(0, 0));
+            LinkedList<PointF> corners = new LinkedList<PointF>();
+            corners.add(new PointF(0, 0));
+            corners.add(new PointF(0, 0));
+            corners.add(new PointF(0, 0));
+            corners.add(new PointF(0, 0));
 
-            LinkedList<Integer> asteroidEdges = new LinkedList<Integer>();
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
-            asteroidEdges.add(0);
+            LinkedList<Integer> edgeTypes = new LinkedList<Integer>();
+            edgeTypes.add(0);
+            edgeTypes.add(0);
+            edgeTypes.add(0);
+            edgeTypes.add(0);
 
-            mask = new Polygon(asteroidPoints,asteroidEdges);
+            mask = new Polygon(corners,edgeTypes);
         }
 
         return mask;

@@ -13,26 +13,26 @@ import com.cylavo.talroVel.Sprite;
  * Draws the stage background clipped to the BuffEffect's shape, with the launcher's shape cut out.
  */
 class BackgroundLayer extends Sprite{
-	final BuffEffect dart;
+	final BuffEffect effect;
 	private GameScene game;
 	
-	public BackgroundLayer(BuffEffect dart, GameScene gameScene) {
+	public BackgroundLayer(BuffEffect effect, GameScene gameScene) {
 		super(gameScene, Layer.BACKGROUND);
-		this.dart=dart;
+		this.effect=effect;
 		this.game=gameScene;
 	}
 	@Override
 	public void draw(Canvas c) {
 		// Once the slow effect's timer has run out (below 0) the sprite dies. The extra-life
 		// effect keeps its timer at 0 and goes by the edge test below.
-		if(dart.timer<0)setAlive(false);
+		if(effect.timer<0)setAlive(false);
 		// Dies once the effect has moved past the right edge; the margin grows by 15 for each
 		// phase.
-		if(dart.posX-50-(dart.phase+1)*15-dart.spriteWidth/2f>layerWidth)setAlive(false);
-			if(dart.stepsLeft<=0 && !game.showProgress){
+		if(effect.posX-50-(effect.phase+1)*15-effect.spriteWidth/2f>layerWidth)setAlive(false);
+			if(effect.stepsLeft<=0 && !game.showProgress){
 				// save and restore keep both clips from leaking into later drawing.
 				c.save();
-				c.clipPath(dart.getShape().getPath());
+				c.clipPath(effect.getShape().getPath());
 				c.clipPath(game.motion.launcher.target.getPath(), Region.Op.DIFFERENCE);
 				// worldIndex/12 picks one of four backgrounds, 12 levels per group. Stage 1 uses
 				// the _a images. A quotient outside 0 to 3 or another stage draws nothing.
